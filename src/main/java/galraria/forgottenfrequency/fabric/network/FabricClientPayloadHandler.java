@@ -47,7 +47,7 @@ public final class FabricClientPayloadHandler {
                 // config volume 1 gives 1.8.
                 float intensity = Math.max(0.35F, Math.min(1.0F, payload.intensity()));
                 float volume = Math.max(0.1F, Math.min(2.0F, intensity * FFConfigAccess.client().radioStaticVolume * 1.8F));
-                context.client().method_1483().method_4873(class_1109.method_4757(FabricSounds.RADIO_STATIC, volume, 1.0F));
+                context.client().method_1483().method_4873(class_1109.method_4757(FabricSounds.RADIO_STATIC, 1.0F, volume));
             }
         });
     }
@@ -93,7 +93,7 @@ public final class FabricClientPayloadHandler {
             float volume = Math.max(0.05F, Math.min(2.0F, payload.volume() * FFConfigAccess.client().atmosphericSoundVolume));
             if (isHeadAtmosphericEvent(eventId)) {
                 // Played non-positionally, directly at the listener.
-                client.method_1483().method_4873(class_1109.method_4757(sound, volume, payload.pitch()));
+                client.method_1483().method_4873(class_1109.method_4757(sound, payload.pitch(), volume));
             } else {
                 // The other events play at the position the server sent, with no distance delay.
                 client.field_1687.method_8486(payload.x(), payload.y(), payload.z(), sound, class_3419.field_15248, volume, payload.pitch(), false);
