@@ -1,0 +1,62 @@
+// Stand-in for Minecraft 1.21 (Mojang names): the game client: local player and level, sounds, music and window.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.Music;
+import net.minecraft.sounds.SoundEvents;
+
+public class Minecraft {
+    private static final Music GAME_MUSIC = new Music(SoundEvents.MUSIC_GAME);
+    private static Minecraft instance;
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    private final SoundManager soundManager = new SoundManager();
+    private final MusicManager musicManager = new MusicManager(soundManager);
+    private final Window window = new Window(854, 480, 2);
+    private final MinecraftServer singleplayerServer;
+
+    public Minecraft(MinecraftServer singleplayerServer) {
+        this.singleplayerServer = singleplayerServer;
+        instance = this;
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    /** Enters the world the server player is in. */
+    public void joinWorld(ServerPlayer serverPlayer) {
+        level = new ClientLevel(serverPlayer.level());
+        player = new LocalPlayer(level, serverPlayer);
+        level.players().add(player);
+    }
+
+    public MinecraftServer getSingleplayerServer() {
+        return singleplayerServer;
+    }
+
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    public MusicManager getMusicManager() {
+        return musicManager;
+    }
+
+    /** The music that fits now: game music while in a world, none otherwise. */
+    public Music getSituationalMusic() {
+        return player != null ? GAME_MUSIC : null;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21 (Mojang names): the particle types the mod sends.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType CLOUD = new SimpleParticleType("cloud");
+    public static final SimpleParticleType POOF = new SimpleParticleType("poof");
+
+    private ParticleTypes() {
+    }
+}

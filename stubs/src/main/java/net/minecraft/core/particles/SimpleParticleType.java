@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21 (Mojang names): a particle type without options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType implements ParticleOptions {
+    private final String name;
+
+    public SimpleParticleType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "minecraft:" + name;
+    }
+}

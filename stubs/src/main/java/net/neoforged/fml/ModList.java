@@ -1,0 +1,22 @@
+// Stand-in for NeoForge (FML): the list of loaded mods.
+package net.neoforged.fml;
+
+import java.util.Set;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private Set<String> loaded = Set.of();
+
+    public static ModList get() {
+        return INSTANCE;
+    }
+
+    public boolean isLoaded(String modId) {
+        return loaded.contains(modId);
+    }
+
+    /** Set by the loader with the ids of the mods it found. */
+    public void setLoaded(Set<String> modIds) {
+        this.loaded = Set.copyOf(modIds);
+    }
+}

@@ -1,0 +1,174 @@
+// Stand-in host (not part of any product): loads the mod as NeoForge does and runs it in the stand-in game.
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+
+import de.maxhenkel.voicechat.api.ForgeVoicechatPlugin;
+import de.maxhenkel.voicechat.plugins.PluginManager;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.LootTableLoadEvent;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/**
+ * The NeoForge part of single player on a client: the mod named in META-INF/neoforge.mods.toml is
+ * constructed with its mod bus and container, its @EventBusSubscriber classes are registered, and
+ * the registry, payload, config, loot, command, login, tick and render events are posted.
+ */
+public final class NeoForgeHost extends Game {
+    private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
+    private static ModContainer container;
+
+    public NeoForgeHost(Options options) {
+        super(options);
+    }
+
+    public static void main(String[] args) {
+        new NeoForgeHost(Options.fromArgs(args)).runMain();
+    }
+
+    /** The loaded mod's container, with its mod bus and configs. */
+    public static ModContainer modContainer() {
+        return container;
+    }
+
+    @Override
+    protected void loadMod() {
+        if (container != null) {
+            return;
+        }
+        String modId = readModId();
+        List<Class<?>> classes = modClasses(MODS_TOML);
+        IEventBus modBus = BusBuilder.builder().build();
+        container = new ModContainer(modId, modBus);
+        for (Class<?> modClass : classes) {
+            Mod mod = modClass.getAnnotation(Mod.class);
+            if (mod != null && mod.value().equals(modId)) {
+                construct(modClass, modBus, container);
+            }
+        }
+        for (Class<?> subscriber : classes) {
+            EventBusSubscriber annotation = subscriber.getAnnotation(EventBusSubscriber.class);
+            if (annotation != null && (annotation.modid().isEmpty() || annotation.modid().equals(modId))
+                    && List.of(annotation.value()).contains(Dist.CLIENT)) {
+                (annotation.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(subscriber);
+            }
+        }
+        for (Registry<?> registry : BuiltInRegistries.REGISTRIES) {
+            modBus.post(new RegisterEvent(registry));
+        }
+        modBus.post(new RegisterPayloadHandlersEvent());
+        PluginManager.instance().loadAll(classes.stream().filter(type -> type.isAnnotationPresent(ForgeVoicechatPlugin.class)).toList());
+        Output.line("Loaded mod " + modId);
+    }
+
+    private static String readModId() {
+        try (InputStream in = NeoForgeHost.class.getClassLoader().getResourceAsStream(MODS_TOML)) {
+            Config toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+            List<Config> mods = toml.get("mods");
+            return mods.get(0).get("modId");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Calls the public constructor, giving each parameter the mod bus, the container or the dist. */
+    private static void construct(Class<?> modClass, IEventBus modBus, ModContainer container) {
+        Constructor<?> constructor = modClass.getConstructors()[0];
+        Object[] arguments = new Object[constructor.getParameterCount()];
+        Class<?>[] types = constructor.getParameterTypes();
+        for (int i = 0; i < types.length; i++) {
+            arguments[i] = types[i] == IEventBus.class ? modBus : types[i] == ModContainer.class ? container : Dist.CLIENT;
+        }
+        try {
+            constructor.newInstance(arguments);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("Constructing " + modClass.getName() + " failed", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    protected void serverStarting(MinecraftServer server) {
+        Set<String> mods = new HashSet<>(Set.of("minecraft", "neoforge", "voicechat", container.getModId()));
+        if (options.curios()) {
+            mods.add("curios");
+        }
+        ModList.get().setLoaded(mods);
+        loadConfigs(false);
+        for (String id : MinecraftServer.VANILLA_LOOT_TABLES) {
+            LootTable table = new LootTable();
+            NeoForge.EVENT_BUS.post(new LootTableLoadEvent(ResourceLocation.parse(id), table));
+            server.getLootTables().put(ResourceLocation.parse(id), table);
+        }
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
+    }
+
+    /** Reads each registered config from config/ in the run folder again and posts Reloading. */
+    public void reloadConfigs() {
+        loadConfigs(true);
+    }
+
+    private void loadConfigs(boolean reload) {
+        for (ModConfig config : container.getConfigs()) {
+            config.getSpec().load(options.runDir().resolve("config").resolve(config.getFileName()));
+            container.getEventBus().post(reload ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));
+        }
+    }
+
+    @Override
+    protected void playerLoggedIn(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    @Override
+    protected void levelTicked(ServerLevel level) {
+        NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+    }
+
+    @Override
+    protected void clientTicked() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    @Override
+    protected void guiRendered(GuiGraphics graphics) {
+        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
+    }
+}
