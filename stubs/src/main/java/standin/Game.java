@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import de.maxhenkel.voicechat.plugins.PluginManager;
@@ -78,6 +79,17 @@ public abstract class Game {
             tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
         }
         return this;
+    }
+
+    /**
+     * Another player joins (a client of its own, not this one): it is placed in the overworld, set
+     * up by the given action, and logged in as the local player was.
+     */
+    public ServerPlayer joinPlayer(String name, Consumer<ServerPlayer> beforeLogin) {
+        ServerPlayer other = server.placeNewPlayer(name);
+        beforeLogin.accept(other);
+        playerLoggedIn(other);
+        return other;
     }
 
     /** Runs a command as the console (permission 4, overworld) and answers its result. */

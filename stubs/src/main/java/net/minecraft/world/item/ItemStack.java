@@ -1,12 +1,20 @@
 // Stand-in for Minecraft 1.21 (Mojang names): a count of an item with its own copy of the item's data components.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0, new LinkedHashMap<>());
@@ -80,6 +88,21 @@ public final class ItemStack {
         @SuppressWarnings("unchecked")
         T previous = (T) components.put(type, value);
         return previous;
+    }
+
+    /** The player uses this stack: the item decides what happens. */
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return getItem().use(level, player, hand);
+    }
+
+    /** The name (custom, else the item's translation) followed by the item's hover text. */
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        Component customName = get(DataComponents.CUSTOM_NAME);
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(getItem());
+        lines.add(customName != null ? customName : Component.translatable("item." + id.getNamespace() + "." + id.getPath()));
+        getItem().appendHoverText(this, context, lines, flag);
+        return lines;
     }
 
     @Override
