@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class CompoundTag {
     /** Values by name: Byte, Integer, Long, Double, String or CompoundTag, as in NBT. */
@@ -60,7 +61,7 @@ public class CompoundTag {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    public java.util.Set<String> getAllKeys() {
+    public Set<String> getAllKeys() {
         return values.keySet();
     }
 

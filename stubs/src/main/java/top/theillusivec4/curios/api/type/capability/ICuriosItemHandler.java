@@ -3,6 +3,7 @@ package top.theillusivec4.curios.api.type.capability;
 
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
+/** A public class (an interface in Curios) so reflection on the runtime class reaches its methods. */
 public class ICuriosItemHandler {
     private final IDynamicStackHandler equipped = new IDynamicStackHandler(4);
 
