@@ -134,6 +134,11 @@ public class MinecraftServer implements CommandSource {
         }
     }
 
+    /** Runs a task on the server thread, which is the caller's thread here (Fabric networking hands work to it). */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     /** Saves the players and every level's saved data into the world folder. */
     public void stopServer() {
         for (ServerPlayer player : getPlayers()) {

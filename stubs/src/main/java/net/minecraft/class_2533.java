@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21 (intermediary names): class_2533, TrapdoorBlock (Mojang TrapDoorBlock), the intermediary kind of its Mojang twin.
+package net.minecraft;
+
+import net.minecraft.world.level.block.Block;
+
+public class class_2533 extends class_2248 {
+    class_2533(Block twin) {
+        super(twin);
+    }
+}
