@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +26,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+
+import standin.Output;
 
 class FabricAtmosphericEventsTest extends FabricHostTest {
     @Test
@@ -90,7 +94,10 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
     void clientReportsItsMusicAndMusicCutStopsMusicAndRecordsWithItsStinger() {
         start();
         host.minecraft().getMusicManager().startPlaying(new Music(SoundEvents.MUSIC_GAME));
-        host.tick(20);
+        host.tick(21);
+        assertEquals(List.of("[packet to server] forgottenfrequency:client_music_state ClientMusicStatePayload[active=true]",
+                "[packet to server] forgottenfrequency:client_music_state ClientMusicStatePayload[active=true]"),
+                Output.lines().stream().filter(line -> line.startsWith("[packet to server]")).toList());
 
         run("ff trigger music_cut");
         List<SimpleSoundInstance> played = host.minecraft().getSoundManager().played;
@@ -105,6 +112,23 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
         world().twin.setBlock(new BlockPos(5, 64, 5), Blocks.JUKEBOX.defaultBlockState().setValue(BlockStateProperties.HAS_RECORD, true), 3);
         run("ff trigger music_cut");
         assertTrue(player().twin().packets.size() > packets);
+    }
+
+    /** Of the atmospheric events only bell_ring and cold_breath may run, on every tick. */
+    @Test
+    void theCycleRerollsAnEventWithoutEffect() throws Exception {
+        config("server", "baseAtmosphericChance=1.0\nbaseHarmfulChance=0.0\nharmfulThreatChanceBonus=0.0\nminAtmosphericIntervalTicks=0\n"
+                + "eventSelectionIntervalTicks=1\nplayerJoinGraceTicks=0\n" + Stream.of("Whispers", "StickCrack", "RunningBehind",
+                "RadioStatic", "LightFlicker", "UnseenHand", "FlameFalter", "ScreenStatic", "RadioNumbers", "MusicCut")
+                .map(event -> "event" + event + "Enabled=false\n").collect(Collectors.joining()));
+        start();
+        run("ff threat set 50");
+
+        // Two picks run by tick 42, and bell_ring (no bells here) is picked at least once: rerolled into
+        // cold_breath on the same tick, every pick still sends its burst.
+        host.tick(42);
+
+        assertEquals(4, world().twin.particles.size());
     }
 
     private static void place(ServerLevel level, int x, int y, int z, Block block, boolean lit) {
