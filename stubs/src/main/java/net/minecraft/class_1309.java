@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.21 (intermediary names): class_1309, LivingEntity, with the Entity members the Fabric code calls, over its Mojang twin; one per entity.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
@@ -13,7 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class class_1309 {
-    private static final Map<LivingEntity, class_1309> TWINS = new WeakHashMap<>();
+    private static final Map<LivingEntity, class_1309> TWINS = new HashMap<>();
 
     public final LivingEntity twin;
     /** Set when the velocity changed and must be sent to the client. */

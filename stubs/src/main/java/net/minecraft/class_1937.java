@@ -1,15 +1,15 @@
 // Stand-in for Minecraft 1.21 (intermediary names): class_1937, World (Mojang Level), over its Mojang twin; one per level.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public class class_1937 {
-    private static final Map<Level, class_1937> TWINS = new WeakHashMap<>();
+    private static final Map<Level, class_1937> TWINS = new HashMap<>();
     public static final class_5321<class_1937> field_25179 = new class_5321<>(Level.OVERWORLD);
 
     public final Level twin;

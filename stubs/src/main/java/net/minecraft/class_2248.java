@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21 (intermediary names): class_2248, Block, over its Mojang twin; one per block, of the intermediary kind the block is.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.BellBlock;
@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
 
 public class class_2248 {
-    private static final Map<Block, class_2248> TWINS = new WeakHashMap<>();
+    private static final Map<Block, class_2248> TWINS = new HashMap<>();
 
     public final Block twin;
 
