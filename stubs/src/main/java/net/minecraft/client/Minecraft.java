@@ -59,4 +59,32 @@ public class Minecraft {
     public Window getWindow() {
         return window;
     }
+
+    // Forge 1.20.1 (SRG names)
+    /** Minecraft 1.20.1's player and level; m_91087_ brings them in step before Forge code reads them. */
+    public LocalPlayer f_91074_;
+    public ClientLevel f_91073_;
+
+    public static Minecraft m_91087_() {
+        Minecraft minecraft = getInstance();
+        minecraft.f_91074_ = minecraft.player;
+        minecraft.f_91073_ = minecraft.level;
+        return minecraft;
+    }
+
+    public SoundManager m_91106_() {
+        return getSoundManager();
+    }
+
+    public MusicManager m_91397_() {
+        return getMusicManager();
+    }
+
+    public Music m_91107_() {
+        return getSituationalMusic();
+    }
+
+    public Window m_91268_() {
+        return getWindow();
+    }
 }

@@ -77,4 +77,21 @@ public class CommandSourceStack {
     public void sendFailure(Component message) {
         source.sendSystemMessage(message);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public boolean m_6761_(int level) {
+        return hasPermission(level);
+    }
+
+    public ServerLevel m_81372_() {
+        return (ServerLevel) getLevel();
+    }
+
+    public void m_288197_(Supplier<Component> message, boolean allowLogging) {
+        sendSuccess(message, allowLogging);
+    }
+
+    public void m_81352_(Component message) {
+        sendFailure(message);
+    }
 }

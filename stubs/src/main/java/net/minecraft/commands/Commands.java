@@ -43,4 +43,13 @@ public class Commands {
             return 0;
         }
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+        return literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) {
+        return argument(name, type);
+    }
 }

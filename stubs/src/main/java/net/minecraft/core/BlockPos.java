@@ -62,4 +62,25 @@ public class BlockPos {
     public String toString() {
         return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
+
+    // Forge 1.20.1 (SRG names)
+    public int m_123341_() {
+        return getX();
+    }
+
+    public int m_123342_() {
+        return getY();
+    }
+
+    public int m_123343_() {
+        return getZ();
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return offset(dx, dy, dz);
+    }
+
+    public static Iterable<BlockPos> m_121940_(BlockPos first, BlockPos second) {
+        return betweenClosed(first, second);
+    }
 }

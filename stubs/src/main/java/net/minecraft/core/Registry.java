@@ -52,4 +52,9 @@ public class Registry<T> {
     public Set<ResourceLocation> keySet() {
         return byId.keySet();
     }
+
+    // Forge 1.20.1 (SRG names)
+    public ResourceLocation m_7981_(T value) {
+        return getKey(value);
+    }
 }

@@ -68,4 +68,70 @@ public class CompoundTag {
     public String toString() {
         return values.toString();
     }
+
+    // Forge 1.20.1 (SRG names)
+    public void m_128359_(String key, String value) {
+        putString(key, value);
+    }
+
+    public void m_128405_(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void m_128356_(String key, long value) {
+        putLong(key, value);
+    }
+
+    public void m_128347_(String key, double value) {
+        putDouble(key, value);
+    }
+
+    public void m_128379_(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    /** Puts a list or string tag. */
+    public void m_128365_(String key, Tag value) {
+        values.put(key, value);
+    }
+
+    public boolean m_128441_(String key) {
+        return contains(key);
+    }
+
+    /** Whether the key holds a value of that NBT type id (1 byte, 3 int, 4 long, 6 double, 8 string, 9 list, 10 compound). */
+    public boolean m_128425_(String key, int type) {
+        Object value = values.get(key);
+        int id = value instanceof Tag tag ? tag.getId() : value instanceof Byte ? 1 : value instanceof Integer ? 3 : value instanceof Long ? 4
+                : value instanceof Double ? 6 : value instanceof String ? 8 : value instanceof CompoundTag ? 10 : 0;
+        return id != 0 && id == type;
+    }
+
+    public int m_128451_(String key) {
+        return getInt(key);
+    }
+
+    public long m_128454_(String key) {
+        return getLong(key);
+    }
+
+    public double m_128459_(String key) {
+        return getDouble(key);
+    }
+
+    public String m_128461_(String key) {
+        return getString(key);
+    }
+
+    public boolean m_128471_(String key) {
+        return getBoolean(key);
+    }
+
+    /** A deep copy. */
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        values.forEach((key, value) -> copy.values.put(key, value instanceof CompoundTag tag ? tag.m_6426_()
+                : value instanceof ListTag list ? list.m_6426_() : value));
+        return copy;
+    }
 }

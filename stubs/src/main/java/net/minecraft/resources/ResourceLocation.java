@@ -5,7 +5,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;
 
-    private ResourceLocation(String namespace, String path) {
+    /** Public in Minecraft 1.20.1 (Forge builds ids with it). */
+    public ResourceLocation(String namespace, String path) {
         this.namespace = namespace;
         this.path = path;
     }
@@ -50,5 +51,14 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public String toString() {
         return namespace + ":" + path;
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public String m_135827_() {
+        return getNamespace();
+    }
+
+    public String m_135815_() {
+        return getPath();
     }
 }

@@ -23,4 +23,9 @@ public class SoundEvent {
     public String toString() {
         return location.toString();
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static SoundEvent m_262824_(ResourceLocation location) {
+        return createVariableRangeEvent(location);
+    }
 }

@@ -21,4 +21,13 @@ public final class SoundEvents {
     private static SoundEvent create(String path) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(path));
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final SoundEvent f_12629_ = WOODEN_TRAPDOOR_OPEN;
+    public static final SoundEvent f_12628_ = WOODEN_TRAPDOOR_CLOSE;
+    public static final SoundEvent f_11873_ = FENCE_GATE_OPEN;
+    public static final SoundEvent f_11872_ = FENCE_GATE_CLOSE;
+    public static final SoundEvent f_11749_ = CHEST_OPEN;
+    public static final SoundEvent f_11747_ = CHEST_CLOSE;
+    public static final SoundEvent f_11699_ = BELL_BLOCK;
 }

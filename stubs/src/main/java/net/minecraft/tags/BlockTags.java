@@ -20,4 +20,11 @@ public final class BlockTags {
     private static TagKey<Block> create(String name, Block... members) {
         return new TagKey<>(ResourceLocation.withDefaultNamespace(name), Set.of(members));
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final TagKey<Block> f_13095_ = WOODEN_DOORS;
+    public static final TagKey<Block> f_13102_ = WOODEN_TRAPDOORS;
+    public static final TagKey<Block> f_144265_ = CANDLES;
+    public static final TagKey<Block> f_144268_ = CANDLE_CAKES;
+    public static final TagKey<Block> f_13087_ = CAMPFIRES;
 }

@@ -29,4 +29,13 @@ public interface RandomSource {
             }
         };
     }
+
+    // Forge 1.20.1 (SRG names)
+    default int m_188503_(int bound) {
+        return nextInt(bound);
+    }
+
+    default double m_188500_() {
+        return nextDouble();
+    }
 }

@@ -34,4 +34,13 @@ public class InteractionResultHolder<T> {
     public T getObject() {
         return object;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
+        return sidedSuccess(object, clientSide);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19098_(T object) {
+        return pass(object);
+    }
 }

@@ -5,7 +5,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class MinecraftForge {
-    public static IEventBus EVENT_BUS = new EventBus();
+    public static final IEventBus EVENT_BUS = new EventBus();
 
     private MinecraftForge() {
     }

@@ -1,13 +1,12 @@
 // Stand-in for Forge's FML: the list of loaded mods.
 package net.minecraftforge.fml;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class ModList {
     private static final ModList INSTANCE = new ModList();
 
-    private final Set<String> loaded = new LinkedHashSet<>();
+    private Set<String> loaded = Set.of();
 
     public static ModList get() {
         return INSTANCE;
@@ -17,12 +16,8 @@ public final class ModList {
         return loaded.contains(modId);
     }
 
-    /** Called by the loader (the host) for each mod it loads. */
-    public void add(String modId) {
-        loaded.add(modId);
-    }
-
-    public void clear() {
-        loaded.clear();
+    /** Set by the loader with the ids of the mods it found. */
+    public void setLoaded(Set<String> modIds) {
+        this.loaded = Set.copyOf(modIds);
     }
 }

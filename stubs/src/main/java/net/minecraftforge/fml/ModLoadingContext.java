@@ -33,6 +33,10 @@ public class ModLoadingContext {
         configs.add(new ModConfig(type, spec, modId));
     }
 
+    public String getModId() {
+        return modId;
+    }
+
     public IEventBus getModEventBus() {
         return modEventBus;
     }

@@ -19,4 +19,13 @@ public class Window {
     public int getGuiScaledHeight() {
         return height / guiScale;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public int m_85445_() {
+        return getGuiScaledWidth();
+    }
+
+    public int m_85446_() {
+        return getGuiScaledHeight();
+    }
 }

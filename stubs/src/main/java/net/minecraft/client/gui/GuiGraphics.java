@@ -14,4 +14,9 @@ public class GuiGraphics {
 
     public record Fill(int minX, int minY, int maxX, int maxY, int color) {
     }
+
+    // Forge 1.20.1 (SRG names)
+    public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
+        fill(minX, minY, maxX, maxY, color);
+    }
 }

@@ -25,4 +25,10 @@ public class ClientLevel extends Level {
             boolean distanceDelay) {
         playSound(null, x, y, z, sound, source, volume, pitch);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch,
+            boolean distanceDelay) {
+        playLocalSound(x, y, z, sound, source, volume, pitch, distanceDelay);
+    }
 }

@@ -28,4 +28,9 @@ public class MusicManager {
     public boolean isPlayingMusic(Music music) {
         return currentMusic != null && soundManager.isActive(currentMusic) && currentMusic.getLocation().equals(music.getEvent().getLocation());
     }
+
+    // Forge 1.20.1 (SRG names)
+    public boolean m_120187_(Music music) {
+        return isPlayingMusic(music);
+    }
 }

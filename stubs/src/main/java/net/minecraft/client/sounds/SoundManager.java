@@ -37,4 +37,13 @@ public class SoundManager {
     public boolean isActive(SimpleSoundInstance sound) {
         return active.contains(sound);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public void m_120367_(SimpleSoundInstance sound) {
+        play(sound);
+    }
+
+    public void m_120386_(ResourceLocation id, SoundSource source) {
+        stop(id, source);
+    }
 }

@@ -28,4 +28,13 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         return EntitySelector.parse(reader);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static EntityArgument m_91470_() {
+        return players();
+    }
+
+    public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        return getPlayers(context, name);
+    }
 }

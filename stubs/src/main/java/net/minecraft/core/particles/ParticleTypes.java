@@ -7,4 +7,8 @@ public final class ParticleTypes {
 
     private ParticleTypes() {
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final SimpleParticleType f_123796_ = CLOUD;
+    public static final SimpleParticleType f_123759_ = POOF;
 }

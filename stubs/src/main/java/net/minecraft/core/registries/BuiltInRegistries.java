@@ -39,4 +39,7 @@ public final class BuiltInRegistries {
         }
         return null;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final Registry<Item> f_257033_ = ITEM;
 }

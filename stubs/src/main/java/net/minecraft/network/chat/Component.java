@@ -10,6 +10,9 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public class Component {
     private static final Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
@@ -85,5 +88,46 @@ public class Component {
     @Override
     public String toString() {
         return getString();
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public static Component m_237113_(String text) {
+        return literal(text);
+    }
+
+    public static Component m_237115_(String key) {
+        return translatable(key);
+    }
+
+    public static Component m_237110_(String key, Object... args) {
+        return translatable(key, args);
+    }
+
+    /** Minecraft 1.20.1's JSON form of chat text. */
+    public static final class Serializer {
+        private Serializer() {
+        }
+
+        /** {"text": ...} for literal text; {"translate": key, "with": [args]} for a translation. */
+        public static String m_130703_(Component component) {
+            return toJsonTree(component).toString();
+        }
+
+        private static JsonObject toJsonTree(Component component) {
+            JsonObject json = new JsonObject();
+            if (component.key == null) {
+                json.addProperty("text", component.text);
+                return json;
+            }
+            json.addProperty("translate", component.key);
+            if (component.args.length > 0) {
+                JsonArray with = new JsonArray();
+                for (Object arg : component.args) {
+                    with.add(arg instanceof Component nested ? toJsonTree(nested) : new JsonPrimitive(String.valueOf(arg)));
+                }
+                json.add("with", with);
+            }
+            return json;
+        }
     }
 }

@@ -67,4 +67,18 @@ public class ServerLevel extends Level {
 
     public record SentParticles(ParticleOptions type, double x, double y, double z, int count) {
     }
+
+    // Forge 1.20.1 (SRG names)
+    public List<ServerPlayer> m_6907_() {
+        return players();
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return getDataStorage();
+    }
+
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist,
+            double zDist, double speed) {
+        return sendParticles(type, x, y, z, count, xDist, yDist, zDist, speed);
+    }
 }

@@ -38,4 +38,9 @@ public class ServerPlayer extends Player {
     public void readAdditionalSaveData(CompoundTag tag) {
         tag.getCompound("Tags").getAllKeys().forEach(this::addTag);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public ServerLevel m_284548_() {
+        return serverLevel();
+    }
 }

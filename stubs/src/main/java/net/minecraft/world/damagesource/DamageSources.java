@@ -7,4 +7,9 @@ public class DamageSources {
     public DamageSource magic() {
         return magic;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public DamageSource m_269425_() {
+        return magic();
+    }
 }

@@ -24,4 +24,10 @@ public class MobEffectInstance {
     public boolean tick() {
         return --duration > 0;
     }
+
+    // Forge 1.20.1 (SRG names)
+    /** Minecraft 1.20.1 takes the effect itself. */
+    public MobEffectInstance(MobEffect effect, int duration) {
+        this(Holder.direct(effect), duration);
+    }
 }

@@ -19,4 +19,10 @@ public final class MobEffects {
         return Holder.direct(Registry.register(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(name),
                 new MobEffect(category, color)));
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final MobEffect f_19604_ = CONFUSION.value();
+    public static final MobEffect f_19614_ = POISON.value();
+    public static final MobEffect f_19613_ = WEAKNESS.value();
+    public static final MobEffect f_216964_ = DARKNESS.value();
 }

@@ -109,4 +109,64 @@ public abstract class Entity {
     public boolean isSpectator() {
         return false;
     }
+
+    // Forge 1.20.1 (SRG names)
+    /** Minecraft 1.20.1's hurtMarked, which Forge code sets. */
+    public boolean f_19864_;
+
+    public Level m_9236_() {
+        return level();
+    }
+
+    public UUID m_20148_() {
+        return getUUID();
+    }
+
+    public double m_20185_() {
+        return getX();
+    }
+
+    public double m_20186_() {
+        return getY();
+    }
+
+    public double m_20189_() {
+        return getZ();
+    }
+
+    public float m_146908_() {
+        return getYRot();
+    }
+
+    public BlockPos m_20183_() {
+        return blockPosition();
+    }
+
+    public double m_20275_(double px, double py, double pz) {
+        return distanceToSqr(px, py, pz);
+    }
+
+    public RandomSource m_217043_() {
+        return getRandom();
+    }
+
+    public void m_5997_(double dx, double dy, double dz) {
+        push(dx, dy, dz);
+    }
+
+    public Set<String> m_19880_() {
+        return getTags();
+    }
+
+    public boolean m_20049_(String tag) {
+        return addTag(tag);
+    }
+
+    public boolean m_6084_() {
+        return isAlive();
+    }
+
+    public boolean m_5833_() {
+        return isSpectator();
+    }
 }

@@ -79,4 +79,29 @@ public abstract class LivingEntity extends Entity {
             }
         }
     }
+
+    // Forge 1.20.1 (SRG names)
+    public float m_21223_() {
+        return getHealth();
+    }
+
+    public float m_21233_() {
+        return getMaxHealth();
+    }
+
+    public boolean m_6469_(DamageSource source, float amount) {
+        return hurt(source, amount);
+    }
+
+    public boolean m_7292_(MobEffectInstance instance) {
+        return addEffect(instance);
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return hasEffect(Holder.direct(effect));
+    }
+
+    public boolean m_21195_(MobEffect effect) {
+        return removeEffect(Holder.direct(effect));
+    }
 }

@@ -51,6 +51,11 @@ public class CreativeModeTab {
         default void accept(Item item) {
             accept(new ItemStack(item));
         }
+
+        // Forge 1.20.1 (SRG names)
+        default void m_246326_(Item item) {
+            accept(item);
+        }
     }
 
     public interface DisplayItemsGenerator {
@@ -79,6 +84,23 @@ public class CreativeModeTab {
 
         public CreativeModeTab build() {
             return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
+        }
+
+        // Forge 1.20.1 (SRG names)
+        public Builder m_257941_(Component displayName) {
+            return title(displayName);
+        }
+
+        public Builder m_257737_(Supplier<ItemStack> iconGenerator) {
+            return icon(iconGenerator);
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator displayItemsGenerator) {
+            return displayItems(displayItemsGenerator);
+        }
+
+        public CreativeModeTab m_257652_() {
+            return build();
         }
     }
 }

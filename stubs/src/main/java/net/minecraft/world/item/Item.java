@@ -61,5 +61,23 @@ public class Item {
         public Properties jukeboxPlayable(ResourceKey<JukeboxSong> song) {
             return component(DataComponents.JUKEBOX_PLAYABLE, song);
         }
+
+        // Forge 1.20.1 (SRG names)
+        public Properties m_41487_(int maxStackSize) {
+            return stacksTo(maxStackSize);
+        }
+
+        public Properties m_41497_(Rarity rarity) {
+            return rarity(rarity);
+        }
+    }
+
+    // Forge 1.20.1 (SRG names)
+    /** Minecraft 1.20.1 gives tooltips the level; Forge items override this form. */
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand usedHand) {
+        return use(level, player, usedHand);
     }
 }

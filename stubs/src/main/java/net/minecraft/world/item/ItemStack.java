@@ -7,6 +7,8 @@ import java.util.Map;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0, new LinkedHashMap<>());
@@ -62,7 +64,12 @@ public final class ItemStack {
     }
 
     public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, new LinkedHashMap<>(components));
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count, new LinkedHashMap<>(components));
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
     }
 
     @SuppressWarnings("unchecked")
@@ -85,5 +92,53 @@ public final class ItemStack {
     @Override
     public String toString() {
         return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem());
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public static final ItemStack f_41583_ = EMPTY;
+    /** Minecraft 1.20.1 keeps a stack's own data in an NBT tag; null until made. */
+    private CompoundTag tag;
+
+    public boolean m_41619_() {
+        return isEmpty();
+    }
+
+    public Item m_41720_() {
+        return getItem();
+    }
+
+    public boolean m_150930_(Item other) {
+        return is(other);
+    }
+
+    public void m_41774_(int amount) {
+        shrink(amount);
+    }
+
+    public ItemStack m_41777_() {
+        return copy();
+    }
+
+    public boolean m_41782_() {
+        return tag != null;
+    }
+
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    public CompoundTag m_41784_() {
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        return tag;
+    }
+
+    /** Sets the custom name: its JSON text under display.Name. */
+    public ItemStack m_41714_(Component name) {
+        CompoundTag display = m_41784_().getCompound("display");
+        display.putString("Name", Component.Serializer.m_130703_(name));
+        m_41784_().put("display", display);
+        return this;
     }
 }

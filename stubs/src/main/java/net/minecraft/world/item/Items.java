@@ -17,4 +17,8 @@ public final class Items {
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final Item f_42409_ = FLINT_AND_STEEL;
+    public static final Item f_42615_ = WRITTEN_BOOK;
 }

@@ -46,6 +46,8 @@ public abstract class Level {
         this.dimension = dimension;
         this.isClientSide = isClientSide;
         this.random = RandomSource.create(seed);
+        this.f_46443_ = isClientSide;
+        this.f_46441_ = random;
         this.blocks = blocks;
         this.blockLight = blockLight;
     }
@@ -145,5 +147,58 @@ public abstract class Level {
     }
 
     public record BlockEvent(BlockPos pos, Block block, int type, int data) {
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public static final ResourceKey<Level> f_46428_ = OVERWORLD;
+    public final boolean f_46443_;
+    public final RandomSource f_46441_;
+
+    public ResourceKey<Level> m_46472_() {
+        return dimension();
+    }
+
+    public BlockState m_8055_(BlockPos pos) {
+        return getBlockState(pos);
+    }
+
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        return setBlock(pos, state, flags);
+    }
+
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        return getBrightness(layer, pos);
+    }
+
+    public long m_46467_() {
+        return getGameTime();
+    }
+
+    public boolean m_46462_() {
+        return isNight();
+    }
+
+    public boolean m_46470_() {
+        return isThundering();
+    }
+
+    public Difficulty m_46791_() {
+        return getDifficulty();
+    }
+
+    public DamageSources m_269111_() {
+        return damageSources();
+    }
+
+    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, pos, sound, source, volume, pitch);
+    }
+
+    public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, x, y, z, sound, source, volume, pitch);
+    }
+
+    public void m_7696_(BlockPos pos, Block block, int type, int data) {
+        blockEvent(pos, block, type, data);
     }
 }

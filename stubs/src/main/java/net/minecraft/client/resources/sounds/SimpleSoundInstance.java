@@ -47,4 +47,9 @@ public class SimpleSoundInstance {
     public String toString() {
         return String.format("%s %s volume %.2f pitch %.2f", location, source, volume, pitch);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static SimpleSoundInstance m_119755_(SoundEvent sound, float pitch, float volume) {
+        return forUI(sound, pitch, volume);
+    }
 }

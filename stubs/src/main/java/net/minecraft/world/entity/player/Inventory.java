@@ -39,4 +39,9 @@ public class Inventory {
         stack.setCount(0);
         return true;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public final List<ItemStack> f_35974_ = items;
+    public final List<ItemStack> f_35975_ = armor;
+    public final List<ItemStack> f_35976_ = offhand;
 }

@@ -83,4 +83,35 @@ public abstract class Player extends LivingEntity {
     public void openItemGui(ItemStack stack, InteractionHand hand) {
         this.openedBook = stack;
     }
+
+    // Forge 1.20.1 (SRG names)
+    public Inventory m_150109_() {
+        return getInventory();
+    }
+
+    public Abilities m_150110_() {
+        Abilities abilities = getAbilities();
+        abilities.f_35937_ = abilities.instabuild;
+        return abilities;
+    }
+
+    public boolean m_7500_() {
+        return isCreative();
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return getItemInHand(hand);
+    }
+
+    public boolean m_36356_(ItemStack stack) {
+        return addItem(stack);
+    }
+
+    public void m_36176_(ItemStack stack, boolean includeThrowerName) {
+        drop(stack, includeThrowerName);
+    }
+
+    public void m_6986_(ItemStack stack, InteractionHand hand) {
+        openItemGui(stack, hand);
+    }
 }

@@ -20,4 +20,9 @@ public final class Blocks {
 
     private Blocks() {
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final Block f_50131_ = JUKEBOX;
+    public static final Block f_50683_ = CAMPFIRE;
+    public static final Block f_50684_ = SOUL_CAMPFIRE;
 }

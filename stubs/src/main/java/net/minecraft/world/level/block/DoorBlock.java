@@ -24,4 +24,9 @@ public class DoorBlock extends Block {
         level.playSound(null, pos, open ? SoundEvents.WOODEN_DOOR_OPEN : SoundEvents.WOODEN_DOOR_CLOSE, SoundSource.BLOCKS, 1.0F,
                 level.random.nextFloat() * 0.1F + 0.9F);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public void m_153165_(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
+        setOpen(entity, level, state, pos, open);
+    }
 }

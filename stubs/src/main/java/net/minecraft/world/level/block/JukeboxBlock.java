@@ -10,4 +10,7 @@ public class JukeboxBlock extends Block {
     public JukeboxBlock() {
         super(HAS_RECORD);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final BooleanProperty f_54254_ = HAS_RECORD;
 }

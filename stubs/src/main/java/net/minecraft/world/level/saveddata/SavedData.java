@@ -11,7 +11,10 @@ import net.minecraft.util.datafix.DataFixTypes;
 public abstract class SavedData {
     private boolean dirty;
 
-    public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+    /** Minecraft 1.21's save; data written for Minecraft 1.20.1 overrides m_7176_ instead. */
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
+        return m_7176_(tag);
+    }
 
     public void setDirty() {
         setDirty(true);
@@ -27,5 +30,14 @@ public abstract class SavedData {
 
     public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer,
             DataFixTypes type) {
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public CompoundTag m_7176_(CompoundTag tag) {
+        throw new UnsupportedOperationException(getClass().getName() + " overrides neither save method");
+    }
+
+    public void m_77762_() {
+        setDirty();
     }
 }

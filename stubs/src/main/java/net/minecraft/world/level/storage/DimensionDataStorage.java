@@ -12,6 +12,8 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.world.level.saveddata.SavedData;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new LinkedHashMap<>();
@@ -55,5 +57,11 @@ public class DimensionDataStorage {
             }
             data.setDirty(false);
         }
+    }
+
+    // Forge 1.20.1 (SRG names)
+    /** Minecraft 1.20.1 names the loader and the constructor directly. */
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> loader, Supplier<T> constructor, String name) {
+        return computeIfAbsent(new SavedData.Factory<>(constructor, (tag, registries) -> loader.apply(tag), null), name);
     }
 }

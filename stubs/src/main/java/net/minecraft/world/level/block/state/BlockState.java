@@ -69,4 +69,29 @@ public final class BlockState {
     public String toString() {
         return block + (values.isEmpty() ? "" : values.toString());
     }
+
+    // Forge 1.20.1 (SRG names)
+    public Block m_60734_() {
+        return getBlock();
+    }
+
+    public boolean m_60713_(Block other) {
+        return is(other);
+    }
+
+    public boolean m_204336_(TagKey<Block> tag) {
+        return is(tag);
+    }
+
+    public boolean m_61138_(Property<?> property) {
+        return hasProperty(property);
+    }
+
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        return getValue(property);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        return setValue(property, value);
+    }
 }

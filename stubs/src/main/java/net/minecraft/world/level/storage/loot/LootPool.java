@@ -45,5 +45,23 @@ public class LootPool {
         public LootPool build() {
             return new LootPool(List.copyOf(entries), List.copyOf(conditions));
         }
+
+        // Forge 1.20.1 (SRG names)
+        public Builder m_79076_(LootItem entry) {
+            return add(entry);
+        }
+
+        public Builder m_79080_(LootItemRandomChanceCondition condition) {
+            return when(condition);
+        }
+
+        public LootPool m_79082_() {
+            return build();
+        }
+    }
+
+    // Forge 1.20.1 (SRG names)
+    public static Builder m_79043_() {
+        return lootPool();
     }
 }

@@ -8,4 +8,8 @@ public final class BlockStateProperties {
 
     private BlockStateProperties() {
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static final BooleanProperty f_61446_ = OPEN;
+    public static final BooleanProperty f_61443_ = LIT;
 }

@@ -7,4 +7,9 @@ public record LootItem(Item item) {
     public static LootItem lootTableItem(Item item) {
         return new LootItem(item);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static LootItem m_79579_(Item item) {
+        return lootTableItem(item);
+    }
 }

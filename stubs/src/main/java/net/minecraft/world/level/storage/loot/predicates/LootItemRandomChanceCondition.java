@@ -5,4 +5,9 @@ public record LootItemRandomChanceCondition(float probability) {
     public static LootItemRandomChanceCondition randomChance(float probability) {
         return new LootItemRandomChanceCondition(probability);
     }
+
+    // Forge 1.20.1 (SRG names)
+    public static LootItemRandomChanceCondition m_81927_(float probability) {
+        return randomChance(probability);
+    }
 }
