@@ -90,6 +90,11 @@ public class CompoundTag {
         putBoolean(key, value);
     }
 
+    /** The list or string tag under the key; null when there is none. */
+    public Tag m_128423_(String key) {
+        return values.get(key) instanceof Tag tag ? tag : null;
+    }
+
     /** Puts a list or string tag. */
     public void m_128365_(String key, Tag value) {
         values.put(key, value);
