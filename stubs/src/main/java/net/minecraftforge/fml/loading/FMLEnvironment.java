@@ -4,7 +4,7 @@ package net.minecraftforge.fml.loading;
 import net.minecraftforge.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    public static Dist dist = Dist.CLIENT;
+    public static final Dist dist = Dist.CLIENT;
 
     private FMLEnvironment() {
     }
