@@ -1,5 +1,4 @@
-// Stand-in for Forge's network API: a channel of indexed messages, each encoded into a netty buffer
-// with the mod's encoder, decoded with its decoder and handed to its handler on the other side.
+// Stand-in for Forge's network API: a channel of indexed messages, encoded and decoded by the mod's own codec.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
