@@ -50,7 +50,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.storage.loot.LootTable;
 
 /**
  * The Fabric part of single player on a client: fabric.mod.json names the mod's main, client and
@@ -136,13 +135,9 @@ public final class FabricHost extends Game {
         for (ResourceLocation id : class_7923.field_44687.keySet()) {
             class_7923.field_44687.get(id).twin.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
         }
-        for (String id : MinecraftServer.VANILLA_LOOT_TABLES) {
-            LootTable table = new LootTable();
-            class_5321<class_52> key = new class_5321<>(ResourceKey.create((ResourceKey) LOOT_TABLES, ResourceLocation.parse(id)));
-            LootTableEvents.MODIFY.invoker().modifyLootTable(key, new class_52.class_53(table), LootTableSource.VANILLA,
-                    class_7225.class_7874.of(server.registryAccess()));
-            server.getLootTables().put(ResourceLocation.parse(id), table);
-        }
+        loadLootTables(server, (id, table) -> LootTableEvents.MODIFY.invoker().modifyLootTable(
+                new class_5321<class_52>(ResourceKey.create((ResourceKey) LOOT_TABLES, id)), new class_52.class_53(table),
+                LootTableSource.VANILLA, class_7225.class_7874.of(server.registryAccess())));
         dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() { }, class_2170.class_5364.field_25421);
     }

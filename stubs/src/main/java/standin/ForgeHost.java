@@ -2,12 +2,9 @@
 package standin;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
@@ -15,7 +12,6 @@ import java.util.List;
 import java.util.Set;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
 import de.maxhenkel.voicechat.api.ForgeVoicechatPlugin;
@@ -24,11 +20,9 @@ import de.maxhenkel.voicechat.plugins.PluginManager;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.LootTableLoadEvent;
@@ -73,15 +67,14 @@ public final class ForgeHost extends Game {
         if (context != null) {
             return;
         }
-        String modId = readModId();
+        String modId = readModId(MODS_TOML);
         List<Class<?>> jar = modClasses(MODS_TOML);
         Class<?> modClass = jar.stream()
                 .filter(type -> type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
                 .findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
         // The jar carries every loader's tree; a Forge build holds only the shared code and this one.
-        String tree = modClass.getPackageName() + ".";
-        List<Class<?>> classes = jar.stream().filter(type -> type.getName().startsWith(tree)).toList();
+        List<Class<?>> classes = treeOf(modClass, jar);
         IEventBus modBus = new EventBus();
         context = new ModLoadingContext(modId, modBus);
         ModLoadingContext.setActive(context);
@@ -99,16 +92,6 @@ public final class ForgeHost extends Game {
         }
         PluginManager.instance().loadAll(classes.stream().filter(type -> type.isAnnotationPresent(ForgeVoicechatPlugin.class)).toList());
         Output.line("Loaded mod " + modId);
-    }
-
-    private static String readModId() {
-        try (InputStream in = ForgeHost.class.getClassLoader().getResourceAsStream(MODS_TOML)) {
-            Config toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-            List<Config> mods = toml.get("mods");
-            return mods.get(0).get("modId");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static void construct(Class<?> modClass) {
@@ -129,11 +112,7 @@ public final class ForgeHost extends Game {
         }
         ModList.get().setLoaded(mods);
         loadConfigs(false);
-        for (String id : MinecraftServer.VANILLA_LOOT_TABLES) {
-            LootTable table = new LootTable();
-            MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(ResourceLocation.parse(id), table));
-            server.getLootTables().put(ResourceLocation.parse(id), table);
-        }
+        loadLootTables(server, (id, table) -> MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(id, table)));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
     }
 

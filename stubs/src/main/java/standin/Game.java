@@ -2,9 +2,12 @@
 package standin;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -12,8 +15,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
 
 import de.maxhenkel.voicechat.plugins.PluginManager;
 
@@ -21,10 +28,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 /**
  * Single player: an integrated server with an overworld and a nether, one local player logged in,
@@ -180,6 +189,33 @@ public abstract class Game {
             throw new IllegalStateException(e);
         }
         return classes;
+    }
+
+    /** The classes in the mod class's package and below: that loader's tree and nothing of the others. */
+    protected static List<Class<?>> treeOf(Class<?> modClass, List<Class<?>> classes) {
+        String tree = modClass.getPackageName() + ".";
+        return classes.stream().filter(type -> type.getName().startsWith(tree)).toList();
+    }
+
+    /** The id of the first mod a loader's TOML descriptor lists. */
+    protected static String readModId(String tomlResource) {
+        try (InputStream in = Game.class.getClassLoader().getResourceAsStream(tomlResource)) {
+            Config toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+            List<Config> mods = toml.get("mods");
+            return mods.get(0).get("modId");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Each vanilla loot table is loaded: the loader's event may change it, then the server keeps it. */
+    protected static void loadLootTables(MinecraftServer server, BiConsumer<ResourceLocation, LootTable> loaded) {
+        for (String name : MinecraftServer.VANILLA_LOOT_TABLES) {
+            ResourceLocation id = ResourceLocation.parse(name);
+            LootTable table = new LootTable();
+            loaded.accept(id, table);
+            server.getLootTables().put(id, table);
+        }
     }
 
     private static void collect(Path root, List<Class<?>> classes) throws IOException {

@@ -1,19 +1,12 @@
 // Stand-in host (not part of any product): loads the mod as NeoForge does and runs it in the stand-in game.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
 
 import de.maxhenkel.voicechat.api.ForgeVoicechatPlugin;
 import de.maxhenkel.voicechat.plugins.PluginManager;
@@ -21,11 +14,9 @@ import de.maxhenkel.voicechat.plugins.PluginManager;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -72,16 +63,17 @@ public final class NeoForgeHost extends Game {
         if (container != null) {
             return;
         }
-        String modId = readModId();
-        List<Class<?>> classes = modClasses(MODS_TOML);
+        String modId = readModId(MODS_TOML);
+        List<Class<?>> jar = modClasses(MODS_TOML);
+        Class<?> modClass = jar.stream()
+                .filter(type -> type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
+                .findFirst()
+                .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
+        // The build carries every loader's tree; a NeoForge build holds only the shared code and this one.
+        List<Class<?>> classes = treeOf(modClass, jar);
         IEventBus modBus = BusBuilder.builder().build();
         container = new ModContainer(modId, modBus);
-        for (Class<?> modClass : classes) {
-            Mod mod = modClass.getAnnotation(Mod.class);
-            if (mod != null && mod.value().equals(modId)) {
-                construct(modClass, modBus, container);
-            }
-        }
+        construct(modClass, modBus, container);
         for (Class<?> subscriber : classes) {
             EventBusSubscriber annotation = subscriber.getAnnotation(EventBusSubscriber.class);
             if (annotation != null && (annotation.modid().isEmpty() || annotation.modid().equals(modId))
@@ -95,16 +87,6 @@ public final class NeoForgeHost extends Game {
         modBus.post(new RegisterPayloadHandlersEvent());
         PluginManager.instance().loadAll(classes.stream().filter(type -> type.isAnnotationPresent(ForgeVoicechatPlugin.class)).toList());
         Output.line("Loaded mod " + modId);
-    }
-
-    private static String readModId() {
-        try (InputStream in = NeoForgeHost.class.getClassLoader().getResourceAsStream(MODS_TOML)) {
-            Config toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-            List<Config> mods = toml.get("mods");
-            return mods.get(0).get("modId");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** Calls the public constructor, giving each parameter the mod bus, the container or the dist. */
@@ -132,11 +114,7 @@ public final class NeoForgeHost extends Game {
         }
         ModList.get().setLoaded(mods);
         loadConfigs(false);
-        for (String id : MinecraftServer.VANILLA_LOOT_TABLES) {
-            LootTable table = new LootTable();
-            NeoForge.EVENT_BUS.post(new LootTableLoadEvent(ResourceLocation.parse(id), table));
-            server.getLootTables().put(ResourceLocation.parse(id), table);
-        }
+        loadLootTables(server, (id, table) -> NeoForge.EVENT_BUS.post(new LootTableLoadEvent(id, table)));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
     }
 
