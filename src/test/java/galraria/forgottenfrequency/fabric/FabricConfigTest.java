@@ -37,11 +37,12 @@ class FabricConfigTest extends FabricHostTest {
 
     @Test
     void malformedValuesKeepTheirDefaults() throws Exception {
-        config("server", "pushStrength=strong\nplayerJoinGraceTicks=20.0\nharmfulTargetMaxPlayers=3\n");
+        config("server", "pushStrength=strong\nplayerJoinGraceTicks=20.0\nharmfulTargetMaxPlayers=3\neventDarknessEnabled=yes\n");
         start();
 
         assertEquals(2.5D, FFConfigAccess.server().pushStrength);
         assertEquals(6000, FFConfigAccess.server().playerJoinGraceTicks);
         assertEquals(3, FFConfigAccess.server().harmfulTargetMaxPlayers);
+        assertTrue(FFConfigAccess.server().eventDarknessEnabled);
     }
 }

@@ -200,9 +200,10 @@ public final class FabricConfig {
     }
 
     private static boolean getBoolean(Properties props, String key, boolean fallback) {
-        // Boolean.parseBoolean accepts only "true", ignoring case. Any other text, such as "yes"
-        // or "1", reads as false rather than as the fallback, unlike the numeric getters below.
-        return Boolean.parseBoolean(props.getProperty(key, Boolean.toString(fallback)));
+        // Only "true" or "false" is read, ignoring case. Any other text, such as "yes" or "1",
+        // keeps the fallback, as the numeric getters below do.
+        String value = props.getProperty(key, Boolean.toString(fallback));
+        return value.equalsIgnoreCase("true") || (fallback && !value.equalsIgnoreCase("false"));
     }
 
     private static int getInt(Properties props, String key, int fallback) {
