@@ -73,7 +73,7 @@ public class class_1309 {
         return new class_5819(twin.getRandom());
     }
 
-    public void method_18800(double dx, double dy, double dz) {
+    public void method_5762(double dx, double dy, double dz) {
         twin.push(dx, dy, dz);
     }
 

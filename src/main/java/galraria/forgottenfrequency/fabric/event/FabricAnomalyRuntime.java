@@ -779,7 +779,7 @@ public final class FabricAnomalyRuntime {
                     // scaled by the configured strength. The vertical part is a fixed boost.
                     double x = (player.method_59922().method_43058() - 0.5) * 2.0;
                     double z = (player.method_59922().method_43058() - 0.5) * 2.0;
-                    player.method_18800(x * strength, tuning.pushVerticalBoost(), z * strength);
+                    player.method_5762(x * strength, tuning.pushVerticalBoost(), z * strength);
                     // Marks the velocity as changed so it gets sent to the client. Without this,
                     // the push would not show for a server player.
                     player.field_6037 = true;
