@@ -40,7 +40,7 @@ class FabricAnomalyCycleTest extends FabricHostTest {
     void threatRisesWithNightStormDepthDarkAndWoundsAndFallsNearBedCampfireAndLight() {
         start();
         ServerLevel level = world().twin;
-        ServerPlayer player = player().twin();
+        ServerPlayer player = player();
         run("ff threat set 10");
         level.setDayTime(14000);
         level.setWeatherParameters(0, 6000, true, true);
@@ -67,14 +67,14 @@ class FabricAnomalyCycleTest extends FabricHostTest {
         config("server", STRIKE_ONLY);
         start();
         run("ff threat set 50");
-        player().twin().getInventory().add(stack(FabricItems.RADIO).twin);
+        player().getInventory().add(stack(FabricItems.RADIO).twin);
 
         host.tick(20);
-        assertEquals(List.of(new StartRadioWarningPayload(40, 0.25F)), player().twin().packets);
+        assertEquals(List.of(new StartRadioWarningPayload(40, 0.25F)), player().packets);
         host.tick(40);
 
-        assertTrue(player().twin().packets.get(player().twin().packets.size() - 1) instanceof StopRadioWarningPayload);
-        assertEquals(16.0F, player().method_6032());
+        assertTrue(player().packets.get(player().packets.size() - 1) instanceof StopRadioWarningPayload);
+        assertEquals(16.0F, serverPlayer().method_6032());
     }
 
     @Test
@@ -82,7 +82,7 @@ class FabricAnomalyCycleTest extends FabricHostTest {
         config("server", STRIKE_ONLY);
         start();
         run("ff threat set 50");
-        player().twin().getInventory().add(stack(FabricItems.RADIO).twin);
+        player().getInventory().add(stack(FabricItems.RADIO).twin);
         host.server().setDifficulty(Difficulty.PEACEFUL);
         host.tick(60);
         run("ff threat get");
@@ -93,8 +93,8 @@ class FabricAnomalyCycleTest extends FabricHostTest {
         host.server().setDifficulty(Difficulty.NORMAL);
         host.tick(60);
 
-        assertEquals(List.of(), player().twin().packets);
-        assertEquals(20.0F, player().method_6032());
+        assertEquals(List.of(), player().packets);
+        assertEquals(20.0F, serverPlayer().method_6032());
     }
 
     @Test

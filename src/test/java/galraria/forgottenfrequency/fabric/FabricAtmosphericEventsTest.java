@@ -69,10 +69,10 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
         start();
         ServerPlayer near = host.joinPlayer("Alex", other -> other.setPos(0.5D, 64.0D, -8.0D));
         ServerPlayer far = host.joinPlayer("Sam", other -> other.setPos(0.5D, 64.0D, 30.0D));
-        player().twin().getInventory().add(stack(FabricItems.RADIO).twin);
+        player().getInventory().add(stack(FabricItems.RADIO).twin);
 
         run("ff trigger whispers Dev");
-        assertEquals(new PlayAtmosphericEventPayload("whispers", 0.9F, 1.18F, 0.5D, 65.6D, 0.5D), player().twin().packets.get(0));
+        assertEquals(new PlayAtmosphericEventPayload("whispers", 0.9F, 1.18F, 0.5D, 65.6D, 0.5D), player().packets.get(0));
         SimpleSoundInstance whispers = host.minecraft().getSoundManager().played.get(0);
         assertEquals("whispers 0.90 1.18", whispers.getLocation().getPath() + String.format(" %.2f %.2f", whispers.getVolume(), whispers.getPitch()));
 
@@ -82,7 +82,7 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
         assertEquals(1, host.minecraft().level.sounds.stream().filter(sound -> sound.sound().getLocation().getPath().equals("stick_crack")).count());
 
         run("ff trigger radio_numbers @a");
-        assertEquals("radio_numbers", ((PlayAtmosphericEventPayload) player().twin().packets.get(2)).eventId());
+        assertEquals("radio_numbers", ((PlayAtmosphericEventPayload) player().packets.get(2)).eventId());
         assertEquals(1, near.packets.size());
 
         run("ff trigger cold_breath Sam");
@@ -106,12 +106,12 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
         assertFalse(host.minecraft().getMusicManager().isPlayingMusic(new Music(SoundEvents.MUSIC_GAME)));
 
         host.tick(20);
-        int packets = player().twin().packets.size();
+        int packets = player().packets.size();
         run("ff trigger music_cut");
-        assertEquals(packets, player().twin().packets.size());
+        assertEquals(packets, player().packets.size());
         world().twin.setBlock(new BlockPos(5, 64, 5), Blocks.JUKEBOX.defaultBlockState().setValue(BlockStateProperties.HAS_RECORD, true), 3);
         run("ff trigger music_cut");
-        assertTrue(player().twin().packets.size() > packets);
+        assertTrue(player().packets.size() > packets);
     }
 
     /** Of the atmospheric events only bell_ring and cold_breath may run, on every tick. */

@@ -27,16 +27,16 @@ class FabricHarmfulEventsTest extends FabricHostTest {
         start();
 
         run("ff trigger strike Dev");
-        assertEquals(16.0F, player().method_6032());
+        assertEquals(16.0F, serverPlayer().method_6032());
         for (String effect : List.of("nausea", "poison", "weakness", "darkness")) {
             run("ff trigger " + effect + " Dev");
         }
         assertEquals(List.of(240, 200, 300, 160), List.of(MobEffects.CONFUSION, MobEffects.POISON, MobEffects.WEAKNESS, MobEffects.DARKNESS)
-                .stream().map(effect -> player().twin().getEffect(effect).getDuration()).toList());
+                .stream().map(effect -> player().getEffect(effect).getDuration()).toList());
         run("ff trigger push Dev");
-        assertEquals(0.35D, player().twin().getDeltaMovement().y());
-        assertFalse(player().twin().getDeltaMovement().equals(new Vec3(0.0D, 0.35D, 0.0D)));
-        assertTrue(player().field_6037);
+        assertEquals(0.35D, player().getDeltaMovement().y());
+        assertFalse(player().getDeltaMovement().equals(new Vec3(0.0D, 0.35D, 0.0D)));
+        assertTrue(serverPlayer().field_6037);
     }
 
     @Test
@@ -46,23 +46,23 @@ class FabricHarmfulEventsTest extends FabricHostTest {
         ServerPlayer far = host.joinPlayer("Sam", other -> other.setPos(40.5D, 64.0D, 0.5D));
         class_1799 worn = stack(FabricItems.AMULET);
         worn.method_57379(FabricDataComponents.AMULET_CHARGES, 1);
-        TrinketsApi.getTrinketComponent(player()).get().equip("chest/necklace", worn);
+        TrinketsApi.getTrinketComponent(serverPlayer()).get().equip("chest/necklace", worn);
         class_1799 carried = stack(FabricItems.AMULET);
-        player().twin().getInventory().add(carried.twin);
+        player().getInventory().add(carried.twin);
 
         run("ff trigger strike Dev");
         assertTrue(worn.method_7960());
-        assertTrue(player().method_6059(FabricStatusEffects.WARD));
+        assertTrue(serverPlayer().method_6059(FabricStatusEffects.WARD));
         assertEquals(new PlayProtectionTriggeredPayload("amulet", 0.5D, 65.4D, 0.5D), near.packets.get(0));
         assertEquals("amulet_trigger", host.minecraft().level.sounds.get(0).sound().getLocation().getPath());
 
         run("ff trigger strike Dev");
-        assertFalse(player().method_6059(FabricStatusEffects.WARD));
+        assertFalse(serverPlayer().method_6059(FabricStatusEffects.WARD));
         assertEquals("ward", ((PlayProtectionTriggeredPayload) near.packets.get(1)).source());
 
         run("ff trigger strike Dev");
-        assertEquals(2, AmuletItemFabric.getCharges(player().method_31548().field_7547.get(0)));
-        assertEquals(20.0F, player().method_6032());
+        assertEquals(2, AmuletItemFabric.getCharges(serverPlayer().method_31548().field_7547.get(0)));
+        assertEquals(20.0F, serverPlayer().method_6032());
         assertEquals(List.of(), far.packets);
     }
 
@@ -70,11 +70,11 @@ class FabricHarmfulEventsTest extends FabricHostTest {
     void withoutTrinketsTheWornAmuletIsNotSeen() {
         start();
         class_1799 worn = stack(FabricItems.AMULET);
-        TrinketsApi.getTrinketComponent(player()).get().equip("chest/necklace", worn);
+        TrinketsApi.getTrinketComponent(serverPlayer()).get().equip("chest/necklace", worn);
 
         run("ff trigger strike Dev");
 
         assertEquals(3, AmuletItemFabric.getCharges(worn));
-        assertEquals(16.0F, player().method_6032());
+        assertEquals(16.0F, serverPlayer().method_6032());
     }
 }

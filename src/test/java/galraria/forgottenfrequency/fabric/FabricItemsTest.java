@@ -32,7 +32,7 @@ class FabricItemsTest extends FabricHostTest {
     @Test
     void incenseLitWithFlintAndSteelGivesAWardAndIsUsedUpOutsideCreative() {
         start();
-        ServerPlayer player = player().twin();
+        ServerPlayer player = player();
         player.setItemInHand(InteractionHand.MAIN_HAND, stack(FabricItems.INCENSE).twin);
 
         assertEquals(InteractionResult.FAIL, use(player).getResult());
@@ -64,7 +64,7 @@ class FabricItemsTest extends FabricHostTest {
     @Test
     void fieldNotesShowSixLinesAndOpenTheBookOnItsPages() {
         start();
-        ServerPlayer player = player().twin();
+        ServerPlayer player = player();
         ItemStack notes = stack(FabricItems.FIELD_NOTES).twin;
         player.setItemInHand(InteractionHand.MAIN_HAND, notes);
 

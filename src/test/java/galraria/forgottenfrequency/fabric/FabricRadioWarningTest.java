@@ -29,14 +29,14 @@ class FabricRadioWarningTest extends FabricHostTest {
             other.getInventory().add(stack(FabricItems.RADIO).twin);
             other.setGameMode(GameType.CREATIVE);
         });
-        player().twin().getInventory().add(stack(FabricItems.RADIO).twin);
+        player().getInventory().add(stack(FabricItems.RADIO).twin);
 
         run("ff warning strike 20");
         assertEquals(20, ClientPresentationState.warningDurationTicks());
         host.tick(20);
 
         assertEquals(List.of(StartRadioWarningPayload.class, StartRadioWarningPayload.class, StartRadioWarningPayload.class,
-                StartRadioWarningPayload.class, StopRadioWarningPayload.class), player().twin().packets.stream().map(Object::getClass).toList());
+                StartRadioWarningPayload.class, StopRadioWarningPayload.class), player().packets.stream().map(Object::getClass).toList());
         assertEquals(0, ClientPresentationState.warningDurationTicks());
         List<SimpleSoundInstance> statics = host.minecraft().getSoundManager().played.stream()
                 .filter(sound -> sound.getLocation().getPath().equals("radio_static")).toList();

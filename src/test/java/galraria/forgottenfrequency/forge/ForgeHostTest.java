@@ -1,68 +1,27 @@
 package galraria.forgottenfrequency.forge;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.io.TempDir;
+import galraria.forgottenfrequency.forge.registry.ForgeItems;
+import galraria.forgottenfrequency.host.HostTest;
+import galraria.forgottenfrequency.host.Loader;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
 
 import standin.ForgeHost;
-import standin.Game;
-import standin.Output;
 
 /**
  * Runs the mod in the Forge stand-in host, in a fresh run folder per test.
  */
-abstract class ForgeHostTest {
-    @TempDir
-    Path runDir;
-    ForgeHost host;
+abstract class ForgeHostTest extends HostTest<ForgeHost> {
+    static final Loader<ForgeHost> FORGE = new Loader<>((options, curios) -> new ForgeHost(options.curios(curios)), "toml",
+            host -> { }, ForgeHost::reloadConfigs, () -> stack(ForgeItems.RADIO));
 
-    ForgeHost start(boolean curios) {
-        host = new ForgeHost(new Game.Options().runDir(runDir).curios(curios));
-        host.start();
-        return host;
-    }
-
-    ForgeHost start() {
-        return start(false);
-    }
-
-    /** Stops the running host and starts a new one on the same run folder. */
-    ForgeHost restart() {
-        host.stop();
-        return start();
-    }
-
-    void config(String side, String toml) throws IOException {
-        Files.createDirectories(runDir.resolve("config"));
-        Files.writeString(runDir.resolve("config").resolve("forgottenfrequency-" + side + ".toml"), toml);
-    }
-
-    ServerLevel level() {
-        return host.level();
-    }
-
-    ServerPlayer player() {
-        return host.player();
-    }
-
-    int run(String command) {
-        return host.runCommand(command);
-    }
-
-    /** The last line that came back, such as a command's feedback. */
-    String lastLine() {
-        List<String> lines = Output.lines();
-        return lines.get(lines.size() - 1);
+    ForgeHostTest() {
+        super(FORGE);
     }
 
     /** The messages that reached the player's connection, as decoded there. */
@@ -72,12 +31,5 @@ abstract class ForgeHostTest {
 
     static ItemStack stack(RegistryObject<Item> item) {
         return new ItemStack(item.get());
-    }
-
-    @AfterEach
-    void stopHost() {
-        if (host != null) {
-            host.stop();
-        }
     }
 }

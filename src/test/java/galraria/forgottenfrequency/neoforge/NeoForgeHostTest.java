@@ -1,78 +1,27 @@
 package galraria.forgottenfrequency.neoforge;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
+import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
+import galraria.forgottenfrequency.host.HostTest;
+import galraria.forgottenfrequency.host.Loader;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.io.TempDir;
-
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.registries.DeferredItem;
 
-import standin.Game;
 import standin.NeoForgeHost;
-import standin.Output;
 
 /**
  * Runs the mod in the NeoForge stand-in host, in a fresh run folder per test.
  */
-abstract class NeoForgeHostTest {
-    @TempDir
-    Path runDir;
-    NeoForgeHost host;
+abstract class NeoForgeHostTest extends HostTest<NeoForgeHost> {
+    static final Loader<NeoForgeHost> NEOFORGE = new Loader<>((options, curios) -> new NeoForgeHost(options.curios(curios)), "toml",
+            host -> { }, NeoForgeHost::reloadConfigs, () -> stack(NeoForgeItems.RADIO));
 
-    NeoForgeHost start(boolean curios) {
-        host = new NeoForgeHost(new Game.Options().runDir(runDir).curios(curios));
-        host.start();
-        return host;
-    }
-
-    NeoForgeHost start() {
-        return start(false);
-    }
-
-    /** Stops the running host and starts a new one on the same run folder. */
-    NeoForgeHost restart() {
-        host.stop();
-        return start();
-    }
-
-    void config(String side, String toml) throws IOException {
-        Files.createDirectories(runDir.resolve("config"));
-        Files.writeString(runDir.resolve("config").resolve("forgottenfrequency-" + side + ".toml"), toml);
-    }
-
-    ServerLevel level() {
-        return host.level();
-    }
-
-    ServerPlayer player() {
-        return host.player();
-    }
-
-    int run(String command) {
-        return host.runCommand(command);
-    }
-
-    /** The last line that came back, such as a command's feedback. */
-    String lastLine() {
-        List<String> lines = Output.lines();
-        return lines.get(lines.size() - 1);
+    NeoForgeHostTest() {
+        super(NEOFORGE);
     }
 
     static ItemStack stack(DeferredItem<Item> item) {
         return new ItemStack(item.get());
-    }
-
-    @AfterEach
-    void stopHost() {
-        if (host != null) {
-            host.stop();
-        }
     }
 }
