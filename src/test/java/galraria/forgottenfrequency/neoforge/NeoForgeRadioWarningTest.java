@@ -1,60 +1,11 @@
 package galraria.forgottenfrequency.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import galraria.forgottenfrequency.host.RadioWarningContract;
 
-import java.util.List;
+import standin.NeoForgeHost;
 
-import org.junit.jupiter.api.Test;
-
-import galraria.forgottenfrequency.common.client.ClientPresentationState;
-import galraria.forgottenfrequency.neoforge.network.payload.StartRadioWarningPayload;
-import galraria.forgottenfrequency.neoforge.network.payload.StopRadioWarningPayload;
-import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
-
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.GameType;
-
-class NeoForgeRadioWarningTest extends NeoForgeHostTest {
-    @Test
-    void onlyLivingNonSpectatorSurvivalRadioHoldersHearTheWarningAndStaticPlaysOnce() throws Exception {
-        config("server", "playerJoinGraceTicks = 0\n");
-        start();
-        ServerPlayer noRadio = host.joinPlayer("Alex", other -> { });
-        ServerPlayer spectator = host.joinPlayer("Ghost", other -> {
-            other.getInventory().add(stack(NeoForgeItems.RADIO));
-            other.setGameMode(GameType.SPECTATOR);
-        });
-        ServerPlayer creative = host.joinPlayer("Builder", other -> {
-            other.getInventory().add(stack(NeoForgeItems.RADIO));
-            other.setGameMode(GameType.CREATIVE);
-        });
-        player().getInventory().add(stack(NeoForgeItems.RADIO));
-
-        run("ff warning strike 20");
-        assertEquals(20, ClientPresentationState.warningDurationTicks());
-        host.tick(20);
-
-        assertEquals(List.of(StartRadioWarningPayload.class, StartRadioWarningPayload.class, StartRadioWarningPayload.class,
-                StartRadioWarningPayload.class, StopRadioWarningPayload.class), player().packets.stream().map(Object::getClass).toList());
-        assertEquals(0, ClientPresentationState.warningDurationTicks());
-        assertEquals(1, host.minecraft().getSoundManager().played.stream()
-                .filter(sound -> sound.getLocation().getPath().equals("radio_static")).count());
-        for (ServerPlayer other : List.of(noRadio, spectator, creative)) {
-            assertEquals(List.of(), other.packets, other.getScoreboardName());
-        }
-    }
-
-    @Test
-    void creativeRadioHoldersHearItWhenAllowed() throws Exception {
-        config("server", "affectCreativePlayers = true\n");
-        start();
-        ServerPlayer creative = host.joinPlayer("Builder", other -> {
-            other.getInventory().add(stack(NeoForgeItems.RADIO));
-            other.setGameMode(GameType.CREATIVE);
-        });
-
-        run("ff warning darkness 40");
-
-        assertEquals(List.of(new StartRadioWarningPayload(40, 0.9F)), creative.packets);
+class NeoForgeRadioWarningTest extends RadioWarningContract<NeoForgeHost> {
+    NeoForgeRadioWarningTest() {
+        super(NeoForgeHostTest.NEOFORGE);
     }
 }
