@@ -1,100 +1,45 @@
 package galraria.forgottenfrequency.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.List;
-
-import org.junit.jupiter.api.Test;
-
-import galraria.forgottenfrequency.common.client.ClientPresentationState;
+import galraria.forgottenfrequency.host.HarmfulEventsContract;
 import galraria.forgottenfrequency.neoforge.item.AmuletItemNeoForge;
-import galraria.forgottenfrequency.neoforge.network.payload.PlayProtectionTriggeredPayload;
+import galraria.forgottenfrequency.neoforge.registry.NeoForgeDataComponents;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeMobEffects;
-import galraria.forgottenfrequency.neoforge.registry.NeoForgeDataComponents;
 
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.Vec3;
 
-import top.theillusivec4.curios.api.CuriosApi;
+import standin.NeoForgeHost;
 
-class NeoForgeHarmfulEventsTest extends NeoForgeHostTest {
-    @Test
-    void harmfulEventsDamageAfflictOrPushThePlayer() {
-        start();
-
-        run("ff trigger strike");
-        run("ff trigger nausea");
-        run("ff trigger poison");
-        run("ff trigger weakness");
-        run("ff trigger darkness");
-        run("ff trigger push");
-
-        assertEquals(16.0F, player().getHealth());
-        assertEquals(240, player().getEffect(MobEffects.CONFUSION).getDuration());
-        assertEquals(200, player().getEffect(MobEffects.POISON).getDuration());
-        assertEquals(300, player().getEffect(MobEffects.WEAKNESS).getDuration());
-        assertEquals(160, player().getEffect(MobEffects.DARKNESS).getDuration());
-        Vec3 push = player().getDeltaMovement();
-        assertEquals(0.35D, push.y());
-        assertTrue(push.x() != 0.0D && Math.abs(push.x()) <= 2.5D && Math.abs(push.z()) <= 2.5D, push.toString());
-        assertTrue(player().hurtMarked);
+class NeoForgeHarmfulEventsTest extends HarmfulEventsContract<NeoForgeHost> {
+    NeoForgeHarmfulEventsTest() {
+        super(NeoForgeHostTest.NEOFORGE);
     }
 
-    @Test
-    void aWardAbsorbsTheHitAndNearbyPlayersGetTheCue() {
-        start();
-        ServerPlayer near = host.joinPlayer("Alex", other -> other.setPos(8.5D, 64.0D, 0.5D));
-        ServerPlayer far = host.joinPlayer("Bob", other -> other.setPos(30.5D, 64.0D, 0.5D));
-        player().addEffect(new MobEffectInstance(NeoForgeMobEffects.WARD, 100));
-
-        run("ff trigger strike Dev");
-
-        assertEquals(20.0F, player().getHealth());
-        assertFalse(player().hasEffect(NeoForgeMobEffects.WARD));
-        assertEquals(List.of(new PlayProtectionTriggeredPayload("ward", 0.5D, 65.4D, 0.5D)), near.packets);
-        assertEquals(near.packets, player().packets);
-        assertEquals(List.of(), far.packets);
-        assertEquals("ward", ClientPresentationState.lastProtectionSource());
-        assertEquals("ward_absorb", host.minecraft().level.sounds.get(0).sound().getLocation().getPath());
+    @Override
+    protected Holder<MobEffect> ward() {
+        return NeoForgeMobEffects.WARD;
     }
 
-    @Test
-    void theCuriosAmuletSpendsItsChargeBeforeTheInventoryOneBreaksAtZeroAndLeavesAWard() {
-        start(true);
-        ItemStack worn = stack(NeoForgeItems.AMULET);
-        worn.set(NeoForgeDataComponents.AMULET_CHARGES.get(), 1);
-        CuriosApi.getCuriosInventory(player()).orElseThrow().getEquippedCurios().setStackInSlot(0, worn);
-        ItemStack carried = stack(NeoForgeItems.AMULET);
-        player().getInventory().items.set(5, carried);
-
-        run("ff trigger strike");
-        assertTrue(worn.isEmpty());
-        assertEquals(3, AmuletItemNeoForge.getCharges(carried));
-        assertEquals(12000, player().getEffect(NeoForgeMobEffects.WARD).getDuration());
-        assertEquals("amulet", ((PlayProtectionTriggeredPayload) player().packets.get(0)).source());
-
-        player().removeEffect(NeoForgeMobEffects.WARD);
-        run("ff trigger strike");
-
-        assertEquals(2, AmuletItemNeoForge.getCharges(carried));
-        assertEquals(20.0F, player().getHealth());
+    @Override
+    protected ItemStack amulet() {
+        return NeoForgeHostTest.stack(NeoForgeItems.AMULET);
     }
 
-    @Test
-    void withoutCuriosInstalledTheWornAmuletIsNotLookedAt() {
-        start(false);
-        ItemStack worn = stack(NeoForgeItems.AMULET);
-        CuriosApi.getCuriosInventory(player()).orElseThrow().getEquippedCurios().setStackInSlot(0, worn);
+    @Override
+    protected void setCharges(ItemStack amulet, int charges) {
+        amulet.set(NeoForgeDataComponents.AMULET_CHARGES.get(), charges);
+    }
 
-        run("ff trigger strike");
+    @Override
+    protected int charges(ItemStack amulet) {
+        return AmuletItemNeoForge.getCharges(amulet);
+    }
 
-        assertEquals(3, AmuletItemNeoForge.getCharges(worn));
-        assertEquals(16.0F, player().getHealth());
+    @Override
+    protected boolean hurtMarked(ServerPlayer player) {
+        return player.hurtMarked;
     }
 }
