@@ -1,12 +1,9 @@
 package galraria.forgottenfrequency.forge;
 
-import java.util.List;
-
 import galraria.forgottenfrequency.forge.registry.ForgeItems;
 import galraria.forgottenfrequency.host.HostTest;
 import galraria.forgottenfrequency.host.Loader;
 
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
@@ -22,11 +19,6 @@ abstract class ForgeHostTest extends HostTest<ForgeHost> {
 
     ForgeHostTest() {
         super(FORGE);
-    }
-
-    /** The messages that reached the player's connection, as decoded there. */
-    static List<String> messages(ServerPlayer player) {
-        return player.packets.stream().map(Object::toString).toList();
     }
 
     static ItemStack stack(RegistryObject<Item> item) {
