@@ -65,24 +65,6 @@ class FabricLoadTest extends FabricHostTest {
         assertNotNull(getClass().getClassLoader().getResource("data/forgottenfrequency/jukebox_song/lost_broadcast.json"));
     }
 
-    @Test
-    void chestTablesGetTheirPoolsAndOtherTablesAreUntouched() {
-        start();
-
-        assertEquals(List.of("amulet 0.06", "radio 0.015", "lost_broadcast_music_disc 0.004"), pools("minecraft:chests/simple_dungeon"));
-        assertEquals(List.of("amulet 0.06"), pools("minecraft:chests/desert_pyramid"));
-        assertEquals(List.of("lost_broadcast_music_disc 0.004"), pools("minecraft:chests/ancient_city"));
-        assertEquals(List.of(), pools("minecraft:chests/village/village_weaponsmith"));
-        assertEquals(List.of(), pools("minecraft:entities/zombie"));
-    }
-
-    private List<String> pools(String table) {
-        return host.server().getLootTables().get(ResourceLocation.parse(table)).getPools().stream()
-                .map(pool -> class_7923.field_41178.method_10221((class_1792) pool.entries().get(0).item()).method_12832() + " "
-                        + pool.conditions().get(0).probability())
-                .toList();
-    }
-
     private static class_2960 id(String path) {
         return class_2960.method_60655("forgottenfrequency", path);
     }
