@@ -11,13 +11,11 @@ import org.junit.jupiter.api.Test;
 
 import galraria.forgottenfrequency.fabric.item.AmuletItemFabric;
 import galraria.forgottenfrequency.fabric.registry.FabricItems;
-import galraria.forgottenfrequency.fabric.registry.FabricStatusEffects;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_9302;
 import net.minecraft.class_9334;
-import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -40,7 +38,7 @@ class FabricItemsTest extends FabricHostTest {
 
         player.setItemInHand(InteractionHand.OFF_HAND, stack(class_1802.field_8884).twin);
         assertEquals(InteractionResult.CONSUME, use(player).getResult());
-        assertEquals(12000, player.getEffect(Holder.direct(FabricStatusEffects.WARD.value())).getDuration());
+        assertEquals(12000, player.getEffect(ward()).getDuration());
         assertEquals(0, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
         assertEquals("incense_activate 65.20", sound());
 

@@ -2,12 +2,9 @@ package galraria.forgottenfrequency.forge;
 
 import galraria.forgottenfrequency.forge.item.AmuletItemForge;
 import galraria.forgottenfrequency.forge.registry.ForgeItems;
-import galraria.forgottenfrequency.forge.registry.ForgeMobEffects;
 import galraria.forgottenfrequency.host.HarmfulEventsContract;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
 
 import standin.ForgeHost;
@@ -15,11 +12,6 @@ import standin.ForgeHost;
 class ForgeHarmfulEventsTest extends HarmfulEventsContract<ForgeHost> {
     ForgeHarmfulEventsTest() {
         super(ForgeHostTest.FORGE);
-    }
-
-    @Override
-    protected Holder<MobEffect> ward() {
-        return Holder.direct(ForgeMobEffects.WARD.get());
     }
 
     @Override

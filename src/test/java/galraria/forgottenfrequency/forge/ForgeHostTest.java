@@ -1,9 +1,11 @@
 package galraria.forgottenfrequency.forge;
 
 import galraria.forgottenfrequency.forge.registry.ForgeItems;
+import galraria.forgottenfrequency.forge.registry.ForgeMobEffects;
 import galraria.forgottenfrequency.host.HostTest;
 import galraria.forgottenfrequency.host.Loader;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,7 +17,7 @@ import standin.ForgeHost;
  */
 abstract class ForgeHostTest extends HostTest<ForgeHost> {
     static final Loader<ForgeHost> FORGE = new Loader<>((options, curios) -> new ForgeHost(options.curios(curios)), "toml",
-            host -> { }, ForgeHost::reloadConfigs, () -> stack(ForgeItems.RADIO));
+            host -> { }, ForgeHost::reloadConfigs, () -> stack(ForgeItems.RADIO), () -> Holder.direct(ForgeMobEffects.WARD.get()));
 
     ForgeHostTest() {
         super(FORGE);

@@ -11,16 +11,13 @@ import org.junit.jupiter.api.Test;
 
 import galraria.forgottenfrequency.forge.item.AmuletItemForge;
 import galraria.forgottenfrequency.forge.registry.ForgeItems;
-import galraria.forgottenfrequency.forge.registry.ForgeMobEffects;
 import galraria.forgottenfrequency.host.ItemsContract;
 
-import net.minecraft.core.Holder;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
@@ -30,11 +27,6 @@ import standin.ForgeHost;
 class ForgeItemsTest extends ItemsContract<ForgeHost> {
     ForgeItemsTest() {
         super(ForgeHostTest.FORGE);
-    }
-
-    @Override
-    protected Holder<MobEffect> ward() {
-        return Holder.direct(ForgeMobEffects.WARD.get());
     }
 
     @Override

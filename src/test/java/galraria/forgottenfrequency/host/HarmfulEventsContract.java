@@ -10,9 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import galraria.forgottenfrequency.common.client.ClientPresentationState;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
@@ -27,8 +25,6 @@ public abstract class HarmfulEventsContract<H extends Game> extends HostTest<H> 
     protected HarmfulEventsContract(Loader<H> loader) {
         super(loader);
     }
-
-    protected abstract Holder<MobEffect> ward();
 
     protected abstract ItemStack amulet();
 

@@ -8,8 +8,10 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
 
 import standin.Game;
@@ -66,6 +68,11 @@ public abstract class HostTest<H extends Game> {
     /** A new radio of the loader's own. */
     protected ItemStack radio() {
         return loader.radio().get();
+    }
+
+    /** The loader's ward effect. */
+    protected Holder<MobEffect> ward() {
+        return loader.ward().get();
     }
 
     protected int run(String command) {

@@ -9,11 +9,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
@@ -25,8 +23,6 @@ public abstract class ItemsContract<H extends Game> extends HostTest<H> {
     protected ItemsContract(Loader<H> loader) {
         super(loader);
     }
-
-    protected abstract Holder<MobEffect> ward();
 
     protected abstract ItemStack incense();
 

@@ -4,11 +4,8 @@ import galraria.forgottenfrequency.host.HarmfulEventsContract;
 import galraria.forgottenfrequency.neoforge.item.AmuletItemNeoForge;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeDataComponents;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
-import galraria.forgottenfrequency.neoforge.registry.NeoForgeMobEffects;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
 
 import standin.NeoForgeHost;
@@ -16,11 +13,6 @@ import standin.NeoForgeHost;
 class NeoForgeHarmfulEventsTest extends HarmfulEventsContract<NeoForgeHost> {
     NeoForgeHarmfulEventsTest() {
         super(NeoForgeHostTest.NEOFORGE);
-    }
-
-    @Override
-    protected Holder<MobEffect> ward() {
-        return NeoForgeMobEffects.WARD;
     }
 
     @Override

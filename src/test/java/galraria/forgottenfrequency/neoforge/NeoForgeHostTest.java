@@ -1,9 +1,11 @@
 package galraria.forgottenfrequency.neoforge;
 
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
+import galraria.forgottenfrequency.neoforge.registry.NeoForgeMobEffects;
 import galraria.forgottenfrequency.host.HostTest;
 import galraria.forgottenfrequency.host.Loader;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -15,7 +17,7 @@ import standin.NeoForgeHost;
  */
 abstract class NeoForgeHostTest extends HostTest<NeoForgeHost> {
     static final Loader<NeoForgeHost> NEOFORGE = new Loader<>((options, curios) -> new NeoForgeHost(options.curios(curios)), "toml",
-            host -> { }, NeoForgeHost::reloadConfigs, () -> stack(NeoForgeItems.RADIO));
+            host -> { }, NeoForgeHost::reloadConfigs, () -> stack(NeoForgeItems.RADIO), () -> NeoForgeMobEffects.WARD);
 
     NeoForgeHostTest() {
         super(NEOFORGE);

@@ -11,14 +11,11 @@ import org.junit.jupiter.api.Test;
 import galraria.forgottenfrequency.host.ItemsContract;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeDataComponents;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeItems;
-import galraria.forgottenfrequency.neoforge.registry.NeoForgeMobEffects;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -29,11 +26,6 @@ import standin.NeoForgeHost;
 class NeoForgeItemsTest extends ItemsContract<NeoForgeHost> {
     NeoForgeItemsTest() {
         super(NeoForgeHostTest.NEOFORGE);
-    }
-
-    @Override
-    protected Holder<MobEffect> ward() {
-        return NeoForgeMobEffects.WARD;
     }
 
     @Override
