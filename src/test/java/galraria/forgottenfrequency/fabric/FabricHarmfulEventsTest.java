@@ -33,9 +33,11 @@ class FabricHarmfulEventsTest extends FabricHostTest {
         }
         assertEquals(List.of(240, 200, 300, 160), List.of(MobEffects.CONFUSION, MobEffects.POISON, MobEffects.WEAKNESS, MobEffects.DARKNESS)
                 .stream().map(effect -> player().getEffect(effect).getDuration()).toList());
+        // A push adds to the motion the player already has.
+        player().setDeltaMovement(new Vec3(0.0D, 0.1D, 0.0D));
         run("ff trigger push Dev");
-        assertEquals(0.35D, player().getDeltaMovement().y());
-        assertFalse(player().getDeltaMovement().equals(new Vec3(0.0D, 0.35D, 0.0D)));
+        assertEquals(0.45D, player().getDeltaMovement().y(), 1.0E-9D);
+        assertFalse(player().getDeltaMovement().equals(new Vec3(0.0D, 0.45D, 0.0D)));
         assertTrue(serverPlayer().field_6037);
     }
 

@@ -33,7 +33,7 @@ class FabricItemsTest extends FabricHostTest {
         ServerPlayer player = player();
         player.setItemInHand(InteractionHand.MAIN_HAND, stack(FabricItems.INCENSE).twin);
 
-        assertEquals(InteractionResult.FAIL, use(player).getResult());
+        assertEquals(InteractionResult.PASS, use(player).getResult());
         assertEquals(1, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
 
         player.setItemInHand(InteractionHand.OFF_HAND, stack(class_1802.field_8884).twin);

@@ -44,6 +44,8 @@ public abstract class HarmfulEventsContract<H extends Game> extends HostTest<H> 
         run("ff trigger poison");
         run("ff trigger weakness");
         run("ff trigger darkness");
+        // A push adds to the motion the player already has.
+        player().setDeltaMovement(new Vec3(0.0D, 0.1D, 0.0D));
         run("ff trigger push");
 
         assertEquals(16.0F, player().getHealth());
@@ -52,7 +54,7 @@ public abstract class HarmfulEventsContract<H extends Game> extends HostTest<H> 
         assertEquals(300, player().getEffect(MobEffects.WEAKNESS).getDuration());
         assertEquals(160, player().getEffect(MobEffects.DARKNESS).getDuration());
         Vec3 push = player().getDeltaMovement();
-        assertEquals(0.35D, push.y());
+        assertEquals(0.45D, push.y(), 1.0E-9D);
         assertTrue(push.x() != 0.0D && Math.abs(push.x()) <= 2.5D && Math.abs(push.z()) <= 2.5D, push.toString());
         assertTrue(hurtMarked(player()));
     }

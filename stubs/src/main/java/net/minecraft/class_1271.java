@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21 (intermediary names): class_1271, TypedActionResult (Mojang InteractionResultHolder), over its Mojang twin.
 package net.minecraft;
 
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.item.ItemStack;
 
@@ -13,7 +12,7 @@ public final class class_1271<T> {
     }
 
     public static <T> class_1271<T> method_22430(T value) {
-        return new class_1271<>(new InteractionResultHolder<>(InteractionResult.FAIL, ((class_1799) value).twin));
+        return new class_1271<>(InteractionResultHolder.pass(((class_1799) value).twin));
     }
 
     public static <T> class_1271<T> method_29237(T value, boolean swingHand) {

@@ -28,7 +28,7 @@ public final class IncenseItemFabric extends class_1792 {
         // Whichever hand holds the incense, the other hand is checked for the igniter.
         class_1268 otherHand = hand == class_1268.field_5808 ? class_1268.field_5810 : class_1268.field_5808;
         class_1799 ignitionStack = user.method_5998(otherHand);
-        // Without the igniter in the other hand, the use fails and nothing is consumed.
+        // Without the igniter in the other hand, the use passes and nothing is consumed.
         if (!ignitionStack.method_31574(class_1802.field_8884)) {
             return class_1271.method_22430(incenseStack);
         }
