@@ -76,6 +76,21 @@ public abstract class AnomalyCycleContract<H extends Game> extends HostTest<H> {
     }
 
     @Test
+    void aCommandWarningHoldsSelectionUntilItsEventHasRun() throws Exception {
+        config("server", STRIKE_ONLY);
+        start();
+        run("ff threat set 50");
+        player().getInventory().add(radio());
+        run("ff warning strike 40");
+
+        host.tick(40);
+        assertEquals("StopRadioWarning[]", sent(player()).get(sent(player()).size() - 1));
+        assertEquals(16.0F, player().getHealth());
+        host.tick(20);
+        assertEquals("StartRadioWarning[durationTicks=40, intensity=0.25]", sent(player()).get(sent(player()).size() - 1));
+    }
+
+    @Test
     void peacefulAndJoinGraceHoldEvents() throws Exception {
         config("server", STRIKE_ONLY);
         start();
@@ -102,6 +117,7 @@ public abstract class AnomalyCycleContract<H extends Game> extends HostTest<H> {
         host.tick(1);
         restart();
 
+        assertEquals(1L, level().getGameTime());
         run("ff threat get");
         assertEquals("FF threat is 42.65", lastLine());
         assertTrue(Files.exists(runDir.resolve("world/data/forgottenfrequency_anomaly_world_state.dat")));

@@ -138,7 +138,8 @@ public final class AnomalyManager {
             }
         }
 
-        if (phase == AnomalyPhase.EXECUTION && worldState.scheduledEventId() != null) {
+        // While a warning is active, its scheduled event waits for the warning's end.
+        if (phase == AnomalyPhase.EXECUTION && worldState.scheduledEventId() != null && !worldState.warningActive()) {
             eventRegistry.byId(worldState.scheduledEventId()).ifPresent(event -> {
                 AnomalyEventContext eventContext = new AnomalyEventContext(gameTick, worldState, threatInputs, config, random);
                 List<P> eligible = AnomalyTargetSelector.eligible(players, config);
@@ -230,7 +231,9 @@ public final class AnomalyManager {
             phase = AnomalyPhase.IDLE;
             return;
         }
-        if (phase != AnomalyPhase.IDLE) {
+        // A warning started outside the cycle (a debug command, or one restored after a restart)
+        // leaves the phase IDLE; no new event is selected until its event has run.
+        if (phase != AnomalyPhase.IDLE || worldState.warningActive()) {
             return;
         }
 

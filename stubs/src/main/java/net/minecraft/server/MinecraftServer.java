@@ -51,6 +51,15 @@ public class MinecraftServer implements CommandSource {
         this.worldFolder = worldFolder;
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, worldFolder.resolve("data"), 42L));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, worldFolder.resolve("DIM-1").resolve("data"), 43L));
+        // The level data: game time goes on from where the last session stopped.
+        if (Files.exists(levelDataFile())) {
+            try {
+                long time = NbtIo.readCompressed(levelDataFile()).getLong("Time");
+                levels.values().forEach(level -> level.setGameTime(time));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     public Path getWorldPath() {
@@ -139,18 +148,25 @@ public class MinecraftServer implements CommandSource {
         task.run();
     }
 
-    /** Saves the players and every level's saved data into the world folder. */
+    /** Saves the players, the level data (game time) and every level's saved data into the world folder. */
     public void stopServer() {
-        for (ServerPlayer player : getPlayers()) {
-            CompoundTag tag = new CompoundTag();
-            player.addAdditionalSaveData(tag);
-            try {
+        try {
+            for (ServerPlayer player : getPlayers()) {
+                CompoundTag tag = new CompoundTag();
+                player.addAdditionalSaveData(tag);
                 NbtIo.writeCompressed(tag, playerFile(player));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
             }
+            CompoundTag levelData = new CompoundTag();
+            levelData.putLong("Time", overworld().getGameTime());
+            NbtIo.writeCompressed(levelData, levelDataFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         levels.values().forEach(level -> level.getDataStorage().save());
+    }
+
+    private Path levelDataFile() {
+        return worldFolder.resolve("level.dat");
     }
 
     private Path playerFile(ServerPlayer player) {

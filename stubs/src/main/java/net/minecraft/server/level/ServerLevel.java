@@ -49,6 +49,10 @@ public class ServerLevel extends Level {
         }
     }
 
+    public void setGameTime(long gameTime) {
+        this.gameTime = gameTime;
+    }
+
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.thundering = thundering;
     }
