@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Consumer;
 
 import net.minecraft.commands.CommandSource;
@@ -52,14 +53,7 @@ public class MinecraftServer implements CommandSource {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, worldFolder.resolve("data"), 42L));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, worldFolder.resolve("DIM-1").resolve("data"), 43L));
         // The level data: game time goes on from where the last session stopped.
-        if (Files.exists(levelDataFile())) {
-            try {
-                long time = NbtIo.readCompressed(levelDataFile()).getLong("Time");
-                levels.values().forEach(level -> level.setGameTime(time));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
+        readIfPresent(levelDataFile()).ifPresent(levelData -> levels.values().forEach(level -> level.setGameTime(levelData.getLong("Time"))));
     }
 
     public Path getWorldPath() {
@@ -115,14 +109,7 @@ public class MinecraftServer implements CommandSource {
         ServerLevel level = overworld();
         ServerPlayer player = new ServerPlayer(this, level, name);
         player.setPos(0.5D, 64.0D, 0.5D);
-        Path file = playerFile(player);
-        if (Files.exists(file)) {
-            try {
-                player.readAdditionalSaveData(NbtIo.readCompressed(file));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
+        readIfPresent(playerFile(player)).ifPresent(player::readAdditionalSaveData);
         level.players().add(player);
         Output.line(name + " joined the game");
         return player;
@@ -163,6 +150,18 @@ public class MinecraftServer implements CommandSource {
             throw new UncheckedIOException(e);
         }
         levels.values().forEach(level -> level.getDataStorage().save());
+    }
+
+    /** A saved compound, when its file exists. */
+    private static Optional<CompoundTag> readIfPresent(Path file) {
+        if (!Files.exists(file)) {
+            return Optional.empty();
+        }
+        try {
+            return Optional.of(NbtIo.readCompressed(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Path levelDataFile() {
