@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.block.Blocks;
 
 import standin.Game;
@@ -108,6 +109,25 @@ public abstract class AnomalyCycleContract<H extends Game> extends HostTest<H> {
 
         assertEquals(List.of(), player().packets);
         assertEquals(20.0F, player().getHealth());
+    }
+
+    @Test
+    void anEventDroppedByPeacefulLeavesSelectionFreeWhenNoCandidateMatches() throws Exception {
+        // Only poison, which comes without a warning, may run.
+        config("server", STRIKE_ONLY.replace("eventPoisonEnabled = false", "eventStrikeEnabled = false"));
+        start();
+        run("ff threat set 50");
+        host.tick(20);
+        host.server().setDifficulty(Difficulty.PEACEFUL);
+        host.tick(1);
+        assertFalse(player().hasEffect(MobEffects.POISON));
+
+        host.server().setDifficulty(Difficulty.NORMAL);
+        run("ff threat set 0");
+        host.tick(1);
+        run("ff threat set 50");
+        host.tick(2);
+        assertEquals(200, player().getEffect(MobEffects.POISON).getDuration());
     }
 
     @Test

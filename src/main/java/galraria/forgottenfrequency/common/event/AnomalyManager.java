@@ -338,8 +338,9 @@ public final class AnomalyManager {
                 phase = AnomalyPhase.EXECUTION;
             }
         });
-        // No candidate matched, so selection ends and the manager goes back to IDLE.
-        if (worldState.scheduledEventId() == null) {
+        // No candidate matched, so selection ends and the manager goes back to IDLE, whatever id an
+        // event dropped by peaceful left scheduled.
+        if (selected.isEmpty()) {
             phase = AnomalyPhase.IDLE;
             if (config.debugLogs && config.debugLogsVerbose) {
                 hooks.debugLog(FFDebugLog.candidateSkip(gameTick, "no_event_candidate"));
