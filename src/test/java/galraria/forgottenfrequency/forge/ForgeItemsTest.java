@@ -13,8 +13,9 @@ import galraria.forgottenfrequency.forge.item.AmuletItemForge;
 import galraria.forgottenfrequency.forge.registry.ForgeItems;
 import galraria.forgottenfrequency.host.ItemsContract;
 
+import net.minecraft.client.gui.screens.inventory.BookViewScreen;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -71,10 +72,13 @@ class ForgeItemsTest extends ItemsContract<ForgeHost> {
         assertEquals("Use to read.", lines.get(5));
         player().setItemInHand(InteractionHand.MAIN_HAND, notes);
         assertEquals(InteractionResult.CONSUME, use());
-        assertSame(notes, player().openedBook);
-        ListTag pages = (ListTag) notes.m_41783_().m_128423_("pages");
-        assertEquals("{\"translate\":\"book.forgottenfrequency.field_notes.page_1\"}", ((StringTag) pages.get(0)).getAsString());
         assertEquals("Field Notes", notes.m_41783_().m_128461_("title"));
+        LocalPlayer client = host.minecraft().player;
+        client.setItemInHand(InteractionHand.MAIN_HAND, notes);
+        notes.m_41720_().m_7203_(host.minecraft().level, client, InteractionHand.MAIN_HAND);
+        List<String> pages = ((BookViewScreen.WrittenBookAccess) ((BookViewScreen) host.minecraft().screen).bookAccess).pages;
+        assertEquals(6, pages.size());
+        assertEquals("{\"translate\":\"book.forgottenfrequency.field_notes.page_1\"}", pages.get(0));
 
         restart();
         assertTrue(player().getInventory().items.stream().noneMatch(stack -> stack.is(Items.WRITTEN_BOOK)));

@@ -3,6 +3,7 @@ package galraria.forgottenfrequency.forge.item;
 import java.util.List;
 
 import galraria.forgottenfrequency.common.guide.FFGuideBookRules;
+import galraria.forgottenfrequency.forge.client.ForgeClientGuideBookScreen;
 
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -33,6 +34,10 @@ public final class GuideBookItemForge extends Item {
         // Fills in pages before opening so a book missing its content still shows text.
         ensureBookNbt(stack);
         player.m_6986_(stack, usedHand);
+        // The game opens its reader only for its own written book, so the client opens this one.
+        if (level.f_46443_) {
+            ForgeClientGuideBookScreen.open(stack);
+        }
         // Marks success client-side and consume server-side, matching vanilla item use.
         return InteractionResultHolder.m_19092_(stack, level.f_46443_);
     }

@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.MusicManager;
@@ -18,6 +19,8 @@ public class Minecraft {
 
     public LocalPlayer player;
     public ClientLevel level;
+    /** The screen shown, null when none is. */
+    public Screen screen;
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager(soundManager);
     private final Window window = new Window(854, 480, 2);
@@ -60,6 +63,10 @@ public class Minecraft {
         return window;
     }
 
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+    }
+
     // Forge 1.20.1 (SRG names)
     /** Minecraft 1.20.1's player and level; m_91087_ brings them in step before Forge code reads them. */
     public LocalPlayer f_91074_;
@@ -86,5 +93,9 @@ public class Minecraft {
 
     public Window m_91268_() {
         return getWindow();
+    }
+
+    public void m_91152_(Screen screen) {
+        setScreen(screen);
     }
 }

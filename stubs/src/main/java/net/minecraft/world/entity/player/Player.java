@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
@@ -111,7 +112,10 @@ public abstract class Player extends LivingEntity {
         drop(stack, includeThrowerName);
     }
 
+    /** Minecraft 1.20.1 opens its book reader for its own written book alone. */
     public void m_6986_(ItemStack stack, InteractionHand hand) {
-        openItemGui(stack, hand);
+        if (stack.is(Items.WRITTEN_BOOK)) {
+            openItemGui(stack, hand);
+        }
     }
 }
