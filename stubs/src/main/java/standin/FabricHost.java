@@ -27,15 +27,20 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.loot.v3.LootTableSource;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1309;
 import net.minecraft.class_1761;
+import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.class_7157;
@@ -55,7 +60,7 @@ import net.minecraft.world.item.CreativeModeTab;
  * The Fabric part of single player on a client: fabric.mod.json names the mod's main, client and
  * voicechat entrypoints, which are called once; then the Fabric API callbacks are fired: command
  * registration and loot table modification on each server start, the world tick and the client
- * tick on each tick.
+ * tick on each tick, and a player's disconnection and each world's unloading when the server stops.
  */
 public final class FabricHost extends Game {
     private static final String MOD_JSON = "fabric.mod.json";
@@ -164,8 +169,18 @@ public final class FabricHost extends Game {
     }
 
     @Override
+    protected void playerLoggedOut(ServerPlayer player) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(class_3222.of(player)), server());
+    }
+
+    @Override
     protected void levelTicked(ServerLevel level) {
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(class_3218.of(level));
+    }
+
+    @Override
+    protected void levelUnloaded(ServerLevel level) {
+        ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server(), class_3218.of(level));
     }
 
     @Override
@@ -175,6 +190,14 @@ public final class FabricHost extends Game {
 
     @Override
     protected void guiRendered(GuiGraphics graphics) {
+    }
+
+    /** Stops the game; the intermediary twins of its levels and entities go with them. */
+    @Override
+    public void stop() {
+        super.stop();
+        class_1937.forgetAll();
+        class_1309.forgetAll();
     }
 
     /** The overworld, as the mod's Fabric code sees it. */

@@ -29,6 +29,7 @@ import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
@@ -42,8 +43,8 @@ import net.minecraftforge.registries.RegisterEvent;
 /**
  * The Forge part of single player on a client: the mod named in META-INF/mods.toml is constructed
  * while its loading context (mod bus, configs) is active, the @Mod.EventBusSubscriber classes of its
- * tree are registered on their bus, and the registry, config, loot, command, login, tick and render
- * events are posted.
+ * tree are registered on their bus, and the registry, config, loot, command, login, logout, tick,
+ * render and unload events are posted.
  */
 public final class ForgeHost extends Game {
     private static final String MODS_TOML = "META-INF/mods.toml";
@@ -144,9 +145,19 @@ public final class ForgeHost extends Game {
     }
 
     @Override
+    protected void playerLoggedOut(ServerPlayer player) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+    }
+
+    @Override
     protected void levelTicked(ServerLevel level) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+    }
+
+    @Override
+    protected void levelUnloaded(ServerLevel level) {
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));
     }
 
     @Override

@@ -67,7 +67,12 @@ public abstract class Game {
 
     protected abstract void playerLoggedIn(ServerPlayer player);
 
+    protected abstract void playerLoggedOut(ServerPlayer player);
+
     protected abstract void levelTicked(ServerLevel level);
+
+    /** The server has saved and is closing the level. */
+    protected abstract void levelUnloaded(ServerLevel level);
 
     protected abstract void clientTicked();
 
@@ -122,9 +127,11 @@ public abstract class Game {
         }
     }
 
-    /** Stops the server, saving its state into the world folder. */
+    /** Logs the players out and stops the server, saving its state into the world folder and unloading its levels. */
     public void stop() {
+        server.getPlayers().forEach(this::playerLoggedOut);
         server.stopServer();
+        server.getAllLevels().forEach(this::levelUnloaded);
         Output.line("Stopped the server; saved " + options.runDir.resolve("world"));
     }
 

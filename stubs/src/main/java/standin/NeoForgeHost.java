@@ -32,6 +32,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -39,7 +40,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 /**
  * The NeoForge part of single player on a client: the mod named in META-INF/neoforge.mods.toml is
  * constructed with its mod bus and container, its @EventBusSubscriber classes are registered, and
- * the registry, payload, config, loot, command, login, tick and render events are posted.
+ * the registry, payload, config, loot, command, login, logout, tick, render and unload events are
+ * posted.
  */
 public final class NeoForgeHost extends Game {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
@@ -136,8 +138,18 @@ public final class NeoForgeHost extends Game {
     }
 
     @Override
+    protected void playerLoggedOut(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+    }
+
+    @Override
     protected void levelTicked(ServerLevel level) {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+    }
+
+    @Override
+    protected void levelUnloaded(ServerLevel level) {
+        NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
     }
 
     @Override

@@ -114,6 +114,17 @@ class FabricAtmosphericEventsTest extends FabricHostTest {
         assertTrue(player().packets.size() > packets);
     }
 
+    @Test
+    void musicCutForgetsThePlayersMusicOnceThePlayerHasLeft() {
+        start();
+        host.minecraft().getMusicManager().startPlaying(new Music(SoundEvents.MUSIC_GAME));
+        host.tick(1);
+        restart();
+        run("ff trigger music_cut");
+
+        assertEquals(List.of(), player().packets);
+    }
+
     /** Of the atmospheric events only bell_ring and cold_breath may run, on every tick. */
     @Test
     void theCycleRerollsAnEventWithoutEffect() throws Exception {

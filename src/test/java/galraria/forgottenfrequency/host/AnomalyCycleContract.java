@@ -2,14 +2,17 @@ package galraria.forgottenfrequency.host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.block.Blocks;
@@ -142,5 +145,19 @@ public abstract class AnomalyCycleContract<H extends Game> extends HostTest<H> {
         assertEquals("FF threat is 42.65", lastLine());
         assertTrue(Files.exists(runDir.resolve("world/data/forgottenfrequency_anomaly_world_state.dat")));
         assertFalse(Files.exists(runDir.resolve("world/DIM-1/data/forgottenfrequency_anomaly_world_state.dat")));
+    }
+
+    @Test
+    void aWorldLeftForAnotherIsLetGo() throws Exception {
+        start();
+        host.tick(1);
+        WeakReference<ServerLevel> left = new WeakReference<>(level());
+        restart();
+        host.tick(1);
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(left.get());
     }
 }

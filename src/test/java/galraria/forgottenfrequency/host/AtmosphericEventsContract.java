@@ -130,6 +130,17 @@ public abstract class AtmosphericEventsContract<H extends Game> extends HostTest
     }
 
     @Test
+    void musicCutForgetsThePlayersMusicOnceThePlayerHasLeft() {
+        start();
+        host.minecraft().getMusicManager().startPlaying(host.minecraft().getSituationalMusic());
+        host.tick(1);
+        restart();
+        run("ff trigger music_cut");
+
+        assertEquals(List.of(), player().packets);
+    }
+
+    @Test
     void anAtmosphericEventWithoutEffectIsRerolledInTheSameTick() throws Exception {
         config("server", """
                 baseHarmfulChance = 0.0

@@ -29,6 +29,11 @@ public class class_1309 {
                 : e instanceof Player player ? new class_1657(player) : new class_1309(e));
     }
 
+    /** The game stopped: the twins of its entities go with them. */
+    public static synchronized void forgetAll() {
+        TWINS.clear();
+    }
+
     public double method_23317() {
         return twin.getX();
     }

@@ -27,6 +27,11 @@ public class class_1937 {
                 : l instanceof ClientLevel client ? new class_638(client) : new class_1937(l));
     }
 
+    /** The game stopped: the twins of its levels go with them. */
+    public static synchronized void forgetAll() {
+        TWINS.clear();
+    }
+
     public class_5321<class_1937> method_27983() {
         return new class_5321<>(twin.dimension());
     }

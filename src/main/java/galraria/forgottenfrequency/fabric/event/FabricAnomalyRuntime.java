@@ -30,6 +30,8 @@ import galraria.forgottenfrequency.fabric.item.FabricInventoryItemChecks;
 import galraria.forgottenfrequency.fabric.state.FabricAnomalyStateAccess;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1267;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -92,14 +94,20 @@ public final class FabricAnomalyRuntime {
 
     /**
      * Hooks the end of each world tick, so the manager runs after vanilla has finished updating
-     * the world for that tick.
+     * the world for that tick. A world's manager and pending closes go when it unloads, so a world
+     * left for another is not kept; loading it again reads its state anew.
      */
     public static void register() {
         ServerTickEvents.END_WORLD_TICK.register(FabricAnomalyRuntime::onWorldTick);
+        ServerWorldEvents.UNLOAD.register((server, world) -> {
+            MANAGERS.remove(world);
+            PENDING_FIXTURE_CLOSES.remove(world);
+        });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> CLIENT_MUSIC_ACTIVE.remove(handler.field_14140.method_5667()));
     }
 
     /**
-     * The latest report wins, and entries are kept after the player leaves.
+     * The latest report wins, and an entry goes when its player leaves.
      */
     public static void updateClientMusicState(UUID playerId, boolean active) {
         CLIENT_MUSIC_ACTIVE.put(playerId, active);

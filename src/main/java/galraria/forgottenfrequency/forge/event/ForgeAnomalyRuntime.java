@@ -52,6 +52,8 @@ import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -62,8 +64,8 @@ import org.slf4j.LoggerFactory;
 public final class ForgeAnomalyRuntime {
     private static final Logger LOGGER = LoggerFactory.getLogger("forgottenfrequency");
     /**
-     * Keyed by ServerLevel. Entries are never removed here, so a manager and its level stay
-     * reachable for the life of the class.
+     * Keyed by ServerLevel. An entry goes when its level unloads, so a world left for another is
+     * not kept.
      */
     private static final Map<ServerLevel, AnomalyManager> MANAGERS = new HashMap<>();
     /**
@@ -73,7 +75,7 @@ public final class ForgeAnomalyRuntime {
      */
     private static final Map<ServerLevel, Map<BlockPos, Long>> PENDING_FIXTURE_CLOSES = new HashMap<>();
     /**
-     * Keyed by player UUID, so the state carries across levels and stays after a logout.
+     * Keyed by player UUID, so the state carries across levels; a logout removes it.
      */
     private static final Map<UUID, Boolean> CLIENT_MUSIC_ACTIVE = new ConcurrentHashMap<>();
     private static final int UNSEEN_HAND_MAX_FIXTURES = 10;
@@ -120,8 +122,8 @@ public final class ForgeAnomalyRuntime {
     }
 
     /**
-     * Called from the network side; the map is concurrent for that reason. Entries are only ever
-     * overwritten, never removed here.
+     * Called from the network side; the map is concurrent for that reason. Entries are overwritten
+     * here and removed at logout.
      */
     public static void updateClientMusicState(UUID playerId, boolean active) {
         CLIENT_MUSIC_ACTIVE.put(playerId, active);
@@ -198,6 +200,20 @@ public final class ForgeAnomalyRuntime {
             ForgeAnomalyStateAccess.save(level, manager.worldState());
         }
         return WarningResult.fromCommon(result);
+    }
+
+    /**
+     * Loading the level again reads its state anew.
+     */
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        MANAGERS.remove(event.getLevel());
+        PENDING_FIXTURE_CLOSES.remove(event.getLevel());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        CLIENT_MUSIC_ACTIVE.remove(event.getEntity().m_20148_());
     }
 
     @SubscribeEvent

@@ -53,6 +53,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 import org.slf4j.Logger;
@@ -173,6 +175,21 @@ public final class NeoForgeAnomalyRuntime {
             NeoForgeAnomalyStateAccess.save(level, manager.worldState());
         }
         return WarningResult.fromCommon(result);
+    }
+
+    /**
+     * A level's manager and pending closes go with the level, so a world left for another is not
+     * kept; loading it again reads its state anew.
+     */
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        MANAGERS.remove(event.getLevel());
+        PENDING_FIXTURE_CLOSES.remove(event.getLevel());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        CLIENT_MUSIC_ACTIVE.remove(event.getEntity().getUUID());
     }
 
     /**

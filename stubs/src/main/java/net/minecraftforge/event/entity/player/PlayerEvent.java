@@ -1,4 +1,4 @@
-// Stand-in for Forge: events about a player (login).
+// Stand-in for Forge: events about a player (login and logout).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -17,6 +17,12 @@ public class PlayerEvent extends Event {
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(Player player) {
             super(player);
         }
     }

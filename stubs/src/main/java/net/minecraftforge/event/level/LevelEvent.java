@@ -1,0 +1,23 @@
+// Stand-in for Forge: level events on the game bus (a level unloaded as its server stops).
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LevelEvent extends Event {
+    private final Level level;
+
+    public LevelEvent(Level level) {
+        this.level = level;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public static class Unload extends LevelEvent {
+        public Unload(Level level) {
+            super(level);
+        }
+    }
+}
