@@ -137,13 +137,13 @@ public final class ForgeAnomalyRuntime {
                 ForgeAnomalyStateAccess.load(serverLevel),
                 FFEventRegistryBootstrap.createDefault()));
         List<ServerPlayer> players = level.m_6907_();
-        List<NeoPlayerView> allViews = players.stream().map(NeoPlayerView::new).toList();
+        List<ForgePlayerView> allViews = players.stream().map(ForgePlayerView::new).toList();
         // A null or empty list means no direct targets. Selection is then left to
         // AnomalyDebugActions over all players.
-        List<NeoPlayerView> targetViews = directTargets == null || directTargets.isEmpty()
+        List<ForgePlayerView> targetViews = directTargets == null || directTargets.isEmpty()
                 ? List.of()
-                : directTargets.stream().map(NeoPlayerView::new).toList();
-        NeoHooks hooks = new NeoHooks(level, players);
+                : directTargets.stream().map(ForgePlayerView::new).toList();
+        ForgeRuntimeHooks hooks = new ForgeRuntimeHooks(level, players);
         AnomalyDebugActions.TriggerResult result = AnomalyDebugActions.triggerEvent(
                 eventId,
                 level.m_46467_(),
@@ -168,7 +168,7 @@ public final class ForgeAnomalyRuntime {
         AnomalyManager manager = MANAGERS.computeIfAbsent(level, serverLevel -> new AnomalyManager(
                 ForgeAnomalyStateAccess.load(serverLevel),
                 FFEventRegistryBootstrap.createDefault()));
-        NeoHooks hooks = new NeoHooks(level, level.m_6907_());
+        ForgeRuntimeHooks hooks = new ForgeRuntimeHooks(level, level.m_6907_());
         AnomalyDebugActions.WarningResult result = AnomalyDebugActions.triggerWarning(
                 eventId,
                 level.m_46467_(),
@@ -188,7 +188,7 @@ public final class ForgeAnomalyRuntime {
         AnomalyManager manager = MANAGERS.computeIfAbsent(level, serverLevel -> new AnomalyManager(
                 ForgeAnomalyStateAccess.load(serverLevel),
                 FFEventRegistryBootstrap.createDefault()));
-        NeoHooks hooks = new NeoHooks(level, level.m_6907_());
+        ForgeRuntimeHooks hooks = new ForgeRuntimeHooks(level, level.m_6907_());
         AnomalyDebugActions.WarningResult result = AnomalyDebugActions.triggerWarning(
                 eventId,
                 durationTicks,
@@ -232,13 +232,13 @@ public final class ForgeAnomalyRuntime {
                 ForgeAnomalyStateAccess.load(serverLevel),
                 FFEventRegistryBootstrap.createDefault()));
         List<ServerPlayer> players = level.m_6907_();
-        List<NeoPlayerView> views = players.stream().map(NeoPlayerView::new).toList();
+        List<ForgePlayerView> views = players.stream().map(ForgePlayerView::new).toList();
         manager.tick(
                 level.m_46467_(),
                 threatInputs(level, players),
                 FFConfigAccess.server(),
                 views,
-                new NeoHooks(level, players));
+                new ForgeRuntimeHooks(level, players));
         // Pending closes run after the manager tick so that fixtures opened during this tick are
         // already scheduled. Their delay is at least 20 ticks, so nothing opened now closes in the
         // same tick.
@@ -419,7 +419,7 @@ public final class ForgeAnomalyRuntime {
     /**
      * Adapts a ServerPlayer to the selector's view. The stable key is the player UUID as a string.
      */
-    private record NeoPlayerView(ServerPlayer player) implements AnomalyTargetSelector.PlayerView {
+    private record ForgePlayerView(ServerPlayer player) implements AnomalyTargetSelector.PlayerView {
         @Override
         public boolean isAlive() {
             return player.m_6084_();
@@ -450,11 +450,11 @@ public final class ForgeAnomalyRuntime {
      * This holder is rebuilt on every call with the current player list. The warning and event
      * callbacks act only on that list, and only in this level.
      */
-    private static final class NeoHooks implements AnomalyManager.RuntimeHooks<NeoPlayerView> {
+    private static final class ForgeRuntimeHooks implements AnomalyManager.RuntimeHooks<ForgePlayerView> {
         private final ServerLevel level;
         private final List<ServerPlayer> players;
 
-        private NeoHooks(ServerLevel level, List<ServerPlayer> players) {
+        private ForgeRuntimeHooks(ServerLevel level, List<ServerPlayer> players) {
             this.level = level;
             this.players = players;
         }
@@ -511,7 +511,7 @@ public final class ForgeAnomalyRuntime {
         }
 
         @Override
-        public AnomalyManager.EventExecutionResult onEventExecuted(AnomalyEvent event, List<NeoPlayerView> targets) {
+        public AnomalyManager.EventExecutionResult onEventExecuted(AnomalyEvent event, List<ForgePlayerView> targets) {
             // Atmospheric events are dispatched by id. Ids without a branch of their own fall
             // through to the generic sound cue below.
             if (event.category() == AnomalyCategory.ATMOSPHERIC) {
@@ -559,7 +559,7 @@ public final class ForgeAnomalyRuntime {
                 }
                 FFEventTuning.AtmosphericCue cue = FFEventTuning.atmosphericCue(event.id());
                 int affected = 0;
-                for (NeoPlayerView target : targets) {
+                for (ForgePlayerView target : targets) {
                     // Only stick_crack and running_behind are placed in the world behind the
                     // target. Everyone within 12 blocks of that point hears them, and that can
                     // include players who are not targets.
@@ -596,7 +596,7 @@ public final class ForgeAnomalyRuntime {
             // Every non-atmospheric event goes through the protection check. Only targets resolved
             // as APPLIED are affected, and each resolution is logged.
             int applied = 0;
-            for (NeoPlayerView target : targets) {
+            for (ForgePlayerView target : targets) {
                 ProtectionResolution resolution = ForgeProtectionResolverSupport.resolveFor(target.player());
                 debugLog(FFDebugLog.protectionResolution(level.m_46467_(), event.id(), target.stableKey(), resolution));
                 if (resolution != ProtectionResolution.APPLIED) {
@@ -613,7 +613,7 @@ public final class ForgeAnomalyRuntime {
                     : AnomalyManager.EventExecutionResult.noEffect("harmful_blocked_by_protection");
         }
 
-        private int handleUnseenHand(List<NeoPlayerView> targets) {
+        private int handleUnseenHand(List<ForgePlayerView> targets) {
             List<AtmosphericWorldPlanner.GridPos> centers = targets.stream()
                     .map(target -> target.player().m_20183_())
                     .map(point -> new AtmosphericWorldPlanner.GridPos(point.m_123341_(), point.m_123342_(), point.m_123343_()))
@@ -649,7 +649,7 @@ public final class ForgeAnomalyRuntime {
             return candidates.size();
         }
 
-        private int handleBellRing(List<NeoPlayerView> targets) {
+        private int handleBellRing(List<ForgePlayerView> targets) {
             List<AtmosphericWorldPlanner.GridPos> centers = targets.stream()
                     .map(target -> target.player().m_20183_())
                     .map(pos -> new AtmosphericWorldPlanner.GridPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()))
@@ -676,7 +676,7 @@ public final class ForgeAnomalyRuntime {
             return bells.size();
         }
 
-        private int handleFlameFalter(List<NeoPlayerView> targets) {
+        private int handleFlameFalter(List<ForgePlayerView> targets) {
             final int flameSearchRadius = 8;
             List<AtmosphericWorldPlanner.GridPos> centers = targets.stream()
                     .map(target -> target.player().m_20183_())
@@ -719,16 +719,16 @@ public final class ForgeAnomalyRuntime {
             // The sound goes to every target only when at least one flame went out, so an empty
             // search makes no noise.
             if (changed > 0) {
-                for (NeoPlayerView target : targets) {
+                for (ForgePlayerView target : targets) {
                     sendHeadAtmospheric(target.player(), "flame_falter", 0.85F, 1.0F);
                 }
             }
             return changed;
         }
 
-        private int handleColdBreath(List<NeoPlayerView> targets) {
+        private int handleColdBreath(List<ForgePlayerView> targets) {
             int bursts = 0;
-            for (NeoPlayerView target : targets) {
+            for (ForgePlayerView target : targets) {
                 ServerPlayer player = target.player();
                 double px = player.m_20185_();
                 double py = player.m_20186_() + 1.5D;
@@ -746,9 +746,9 @@ public final class ForgeAnomalyRuntime {
             return bursts;
         }
 
-        private int handleScreenStatic(List<NeoPlayerView> targets) {
+        private int handleScreenStatic(List<ForgePlayerView> targets) {
             int affected = 0;
-            for (NeoPlayerView target : targets) {
+            for (ForgePlayerView target : targets) {
                 PlayAtmosphericEventS2C payload = new PlayAtmosphericEventS2C(
                         "screen_static",
                         0.95F,
@@ -765,9 +765,9 @@ public final class ForgeAnomalyRuntime {
             return affected;
         }
 
-        private int handleRadioNumbers(List<NeoPlayerView> targets) {
+        private int handleRadioNumbers(List<ForgePlayerView> targets) {
             int affected = 0;
-            for (NeoPlayerView target : targets) {
+            for (ForgePlayerView target : targets) {
                 // Targets without a radio are skipped, so the count can be lower than the number
                 // of targets.
                 if (!ForgeInventoryItemChecks.hasRadio(target.player())) {
@@ -782,9 +782,9 @@ public final class ForgeAnomalyRuntime {
             return affected;
         }
 
-        private int handleMusicCut(List<NeoPlayerView> targets) {
+        private int handleMusicCut(List<ForgePlayerView> targets) {
             int affected = 0;
-            for (NeoPlayerView target : targets) {
+            for (ForgePlayerView target : targets) {
                 boolean hasJukebox = hasNearbyPlayingJukebox(level, target.player().m_20183_(), MUSIC_CUT_SEARCH_RADIUS);
                 // The state reported by the client counts as music. A player who never reported
                 // one is treated as having none.
