@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.fabric.event;
 
 import galraria.forgottenfrequency.common.event.ProtectionResolution;
 import galraria.forgottenfrequency.common.event.ProtectionResolver;
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.common.network.s2c.PlayProtectionTriggeredS2C;
 import galraria.forgottenfrequency.common.platform.PlatformServices;
 import galraria.forgottenfrequency.fabric.item.AmuletItemFabric;
@@ -66,7 +67,7 @@ public final class FabricProtectionResolverSupport {
             public void grantWard() {
                 // 12000 ticks is ten minutes at 20 ticks per second, the same length the incense
                 // grants.
-                player.method_6092(new class_1293(FabricStatusEffects.WARD, 12000));
+                player.method_6092(new class_1293(FabricStatusEffects.WARD, FFItemRules.WARD_DURATION_TICKS));
             }
 
             @Override

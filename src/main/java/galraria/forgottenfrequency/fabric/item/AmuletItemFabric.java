@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.fabric.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.fabric.registry.FabricDataComponents;
 
 import net.minecraft.class_1792;
@@ -26,7 +27,7 @@ public final class AmuletItemFabric extends class_1792 {
      * value.
      */
     public static int getCharges(class_1799 stack) {
-        return stack.method_57825(FabricDataComponents.AMULET_CHARGES, 3);
+        return stack.method_57825(FabricDataComponents.AMULET_CHARGES, FFItemRules.DEFAULT_AMULET_CHARGES);
     }
 
     /**

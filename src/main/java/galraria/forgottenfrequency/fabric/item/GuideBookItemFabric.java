@@ -24,7 +24,7 @@ public final class GuideBookItemFabric extends class_1792 {
     @Override
     public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
         // Adds six tooltip lines, numbered from 1.
-        for (int line = 1; line <= 6; line++) {
+        for (int line = 1; line <= FFGuideBookRules.TOOLTIP_LINES; line++) {
             tooltip.add(class_2561.method_43471(FFGuideBookRules.tooltipKey(line)));
         }
     }
@@ -43,7 +43,7 @@ public final class GuideBookItemFabric extends class_1792 {
      */
     public static class_9302 defaultBookContent() {
         List<class_9262<class_2561>> pages = new ArrayList<>();
-        for (int page = 1; page <= 6; page++) {
+        for (int page = 1; page <= FFGuideBookRules.PAGE_COUNT; page++) {
             pages.add(class_9262.method_57137(class_2561.method_43471(FFGuideBookRules.pageKey(page))));
         }
         return new class_9302(class_9262.method_57137("Field Notes"), "Unknown", 0, pages, false);

@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.fabric.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.fabric.registry.FabricSounds;
 import galraria.forgottenfrequency.fabric.registry.FabricStatusEffects;
 
@@ -36,7 +37,7 @@ public final class IncenseItemFabric extends class_1792 {
         // The effect, the consumption and the sound run only on the server, so they are not
         // doubled on the client.
         if (!world.field_9236) {
-            user.method_6092(new class_1293(FabricStatusEffects.WARD, 12000));
+            user.method_6092(new class_1293(FabricStatusEffects.WARD, FFItemRules.WARD_DURATION_TICKS));
             // Creative players keep the incense.
             if (!user.method_7337()) {
                 incenseStack.method_7934(1);

@@ -1,5 +1,6 @@
 package galraria.forgottenfrequency.fabric.registry;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.fabric.item.AmuletItemFabric;
 import galraria.forgottenfrequency.fabric.item.GuideBookItemFabric;
 import galraria.forgottenfrequency.fabric.item.IncenseItemFabric;
@@ -39,7 +40,7 @@ public final class FabricItems {
     public static final class_1792 AMULET = register("amulet", new AmuletItemFabric(new class_1792.class_1793()
             .method_7889(1)
             .method_7894(class_1814.field_8907)
-            .method_57349(FabricDataComponents.AMULET_CHARGES, 3)));
+            .method_57349(FabricDataComponents.AMULET_CHARGES, FFItemRules.DEFAULT_AMULET_CHARGES)));
 
     public static final class_1792 INCENSE = register("incense", new IncenseItemFabric(new class_1792.class_1793()
             .method_7889(1)));

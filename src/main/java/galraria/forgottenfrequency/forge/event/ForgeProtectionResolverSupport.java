@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.forge.event;
 
 import galraria.forgottenfrequency.common.event.ProtectionResolution;
 import galraria.forgottenfrequency.common.event.ProtectionResolver;
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.common.network.s2c.PlayProtectionTriggeredS2C;
 import galraria.forgottenfrequency.common.platform.PlatformServices;
 import galraria.forgottenfrequency.forge.item.AmuletItemForge;
@@ -66,7 +67,7 @@ public final class ForgeProtectionResolverSupport {
             public void grantWard() {
                 // 12000 ticks is ten minutes at 20 ticks per second, matching the incense
                 // duration.
-                player.m_7292_(new MobEffectInstance(ForgeMobEffects.WARD.get(), 12000));
+                player.m_7292_(new MobEffectInstance(ForgeMobEffects.WARD.get(), FFItemRules.WARD_DURATION_TICKS));
             }
 
             @Override

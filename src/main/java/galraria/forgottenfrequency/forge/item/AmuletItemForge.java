@@ -2,6 +2,8 @@ package galraria.forgottenfrequency.forge.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -24,9 +26,9 @@ public final class AmuletItemForge extends Item {
     public static int getCharges(ItemStack stack) {
         if (!stack.m_41782_()) {
             // Stacks without the tag start with 3 charges, so fresh amulets need no setup.
-            return 3;
+            return FFItemRules.DEFAULT_AMULET_CHARGES;
         }
-        return stack.m_41783_().m_128441_(CHARGES_KEY) ? stack.m_41783_().m_128451_(CHARGES_KEY) : 3;
+        return stack.m_41783_().m_128441_(CHARGES_KEY) ? stack.m_41783_().m_128451_(CHARGES_KEY) : FFItemRules.DEFAULT_AMULET_CHARGES;
     }
 
     public static boolean consumeCharge(ItemStack stack) {

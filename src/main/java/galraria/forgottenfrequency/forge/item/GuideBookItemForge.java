@@ -23,7 +23,7 @@ public final class GuideBookItemForge extends Item {
 
     @Override
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
-        for (int line = 1; line <= 6; line++) {
+        for (int line = 1; line <= FFGuideBookRules.TOOLTIP_LINES; line++) {
             tooltip.add(Component.m_237115_(FFGuideBookRules.tooltipKey(line)));
         }
     }
@@ -51,7 +51,7 @@ public final class GuideBookItemForge extends Item {
             return;
         }
         ListTag pages = new ListTag();
-        for (int page = 1; page <= 6; page++) {
+        for (int page = 1; page <= FFGuideBookRules.PAGE_COUNT; page++) {
             // Pages hold serialized translatable JSON so text is localized on the reader's client.
             pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(Component.m_237115_(FFGuideBookRules.pageKey(page)))));
         }

@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.forge.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.forge.registry.ForgeMobEffects;
 import galraria.forgottenfrequency.forge.registry.ForgeSounds;
 
@@ -35,7 +36,7 @@ public final class IncenseItemForge extends Item {
         // Effect, item cost and sound run only on the server; the client just returns the result
         // for hand animation.
         if (!level.f_46443_) {
-            player.m_7292_(new MobEffectInstance(ForgeMobEffects.WARD.get(), 12000));
+            player.m_7292_(new MobEffectInstance(ForgeMobEffects.WARD.get(), FFItemRules.WARD_DURATION_TICKS));
             // Creative players keep the incense.
             if (!player.m_150110_().f_35937_) {
                 incenseStack.m_41774_(1);

@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.neoforge.event;
 
 import galraria.forgottenfrequency.common.event.ProtectionResolution;
 import galraria.forgottenfrequency.common.event.ProtectionResolver;
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.common.network.s2c.PlayProtectionTriggeredS2C;
 import galraria.forgottenfrequency.common.platform.PlatformServices;
 import galraria.forgottenfrequency.neoforge.item.AmuletItemNeoForge;
@@ -65,7 +66,7 @@ public final class NeoForgeProtectionResolverSupport {
             public void grantWard() {
                 // 12000 ticks is ten minutes at 20 ticks per second, the same length incense
                 // gives.
-                player.addEffect(new MobEffectInstance(NeoForgeMobEffects.WARD, 12000));
+                player.addEffect(new MobEffectInstance(NeoForgeMobEffects.WARD, FFItemRules.WARD_DURATION_TICKS));
             }
 
             @Override

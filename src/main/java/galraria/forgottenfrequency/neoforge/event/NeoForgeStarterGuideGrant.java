@@ -48,7 +48,7 @@ public final class NeoForgeStarterGuideGrant {
         ItemStack stack = new ItemStack(Items.WRITTEN_BOOK);
         List<Filterable<Component>> pages = new ArrayList<>();
         // Pages 1 to 6 use translation keys, so the text follows the client language.
-        for (int page = 1; page <= 6; page++) {
+        for (int page = 1; page <= FFGuideBookRules.PAGE_COUNT; page++) {
             pages.add(Filterable.passThrough(Component.translatable(FFGuideBookRules.pageKey(page))));
         }
 

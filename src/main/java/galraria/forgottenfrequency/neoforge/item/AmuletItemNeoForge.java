@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.neoforge.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeDataComponents;
 
 import net.minecraft.network.chat.Component;
@@ -24,7 +25,7 @@ public final class AmuletItemNeoForge extends Item {
      * A stack without the component counts as having 3 charges.
      */
     public static int getCharges(ItemStack stack) {
-        return stack.getOrDefault(NeoForgeDataComponents.AMULET_CHARGES.get(), 3);
+        return stack.getOrDefault(NeoForgeDataComponents.AMULET_CHARGES.get(), FFItemRules.DEFAULT_AMULET_CHARGES);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class GuideBookItemNeoForge extends Item {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         // Adds six tooltip lines, numbered from 1.
-        for (int line = 1; line <= 6; line++) {
+        for (int line = 1; line <= FFGuideBookRules.TOOLTIP_LINES; line++) {
             tooltip.add(Component.translatable(FFGuideBookRules.tooltipKey(line)));
         }
     }
@@ -43,7 +43,7 @@ public final class GuideBookItemNeoForge extends Item {
      */
     public static WrittenBookContent defaultBookContent() {
         List<Filterable<Component>> pages = new ArrayList<>();
-        for (int page = 1; page <= 6; page++) {
+        for (int page = 1; page <= FFGuideBookRules.PAGE_COUNT; page++) {
             pages.add(Filterable.passThrough(Component.translatable(FFGuideBookRules.pageKey(page))));
         }
         return new WrittenBookContent(Filterable.passThrough("Field Notes"), "Unknown", 0, pages, false);

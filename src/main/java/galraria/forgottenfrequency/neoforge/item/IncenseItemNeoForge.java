@@ -2,6 +2,7 @@ package galraria.forgottenfrequency.neoforge.item;
 
 import java.util.List;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeMobEffects;
 import galraria.forgottenfrequency.neoforge.registry.NeoForgeSounds;
 
@@ -36,7 +37,7 @@ public final class IncenseItemNeoForge extends Item {
         // reports success for the hand swing.
         if (!level.isClientSide) {
             // 12000 ticks gives a ten-minute ward and replaces a shorter ward already active.
-            player.addEffect(new MobEffectInstance(NeoForgeMobEffects.WARD, 12000));
+            player.addEffect(new MobEffectInstance(NeoForgeMobEffects.WARD, FFItemRules.WARD_DURATION_TICKS));
             // Creative players keep their incense.
             if (!player.getAbilities().instabuild) {
                 incenseStack.shrink(1);

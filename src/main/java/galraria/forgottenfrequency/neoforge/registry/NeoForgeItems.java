@@ -1,5 +1,6 @@
 package galraria.forgottenfrequency.neoforge.registry;
 
+import galraria.forgottenfrequency.common.item.FFItemRules;
 import galraria.forgottenfrequency.neoforge.item.AmuletItemNeoForge;
 import galraria.forgottenfrequency.neoforge.item.GuideBookItemNeoForge;
 import galraria.forgottenfrequency.neoforge.item.IncenseItemNeoForge;
@@ -41,7 +42,7 @@ public final class NeoForgeItems {
      */
     public static final DeferredItem<Item> AMULET = ITEMS.register("amulet",
             () -> new AmuletItemNeoForge(new Item.Properties().stacksTo(1).rarity(Rarity.UNCOMMON)
-                    .component(NeoForgeDataComponents.AMULET_CHARGES.get(), 3)));
+                    .component(NeoForgeDataComponents.AMULET_CHARGES.get(), FFItemRules.DEFAULT_AMULET_CHARGES)));
 
     public static final DeferredItem<Item> INCENSE = ITEMS.register("incense",
             () -> new IncenseItemNeoForge(new Item.Properties().stacksTo(1)));
