@@ -400,7 +400,7 @@ public final class AnomalyManager {
      * a multiplier of 4 gives 300.
      */
     private static int scaledCooldown(int baseTicks, double multiplier) {
-        return Math.max(20, (int) Math.round((double) baseTicks / Math.max(1.0D, multiplier)));
+        return Math.max(20, (int) Math.round(baseTicks / Math.max(1.0D, multiplier)));
     }
 
     private <P extends AnomalyTargetSelector.PlayerView> void updatePlayerJoinTicks(long gameTick, List<P> players) {
