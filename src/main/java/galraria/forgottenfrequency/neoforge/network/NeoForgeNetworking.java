@@ -13,15 +13,12 @@ import galraria.forgottenfrequency.neoforge.network.payload.PlayProtectionTrigge
 import galraria.forgottenfrequency.neoforge.network.payload.StartRadioWarningPayload;
 import galraria.forgottenfrequency.neoforge.network.payload.StopRadioWarningPayload;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /**
  * Registers on the mod bus so the static handlers run during mod loading, before any connection
