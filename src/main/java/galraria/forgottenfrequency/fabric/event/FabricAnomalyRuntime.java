@@ -285,8 +285,8 @@ public final class FabricAnomalyRuntime {
         }
         if (state.method_26204() instanceof class_2533 && state.method_26164(class_3481.field_15491)) {
             if (state.method_28498(class_2741.field_12537) && !state.method_11654(class_2741.field_12537)) {
-                // The two branches above set the open state with update flags 10 and play the
-                // matching open sound themselves.
+                // This branch and the fence gate branch below set the open state with update flags
+                // 10 and play the matching open sound themselves.
                 world.method_8652(pos, state.method_11657(class_2741.field_12537, true), 10);
                 world.method_8396(null, pos, class_3417.field_14932, class_3419.field_15245, 1.0f, 1.0f);
             }
